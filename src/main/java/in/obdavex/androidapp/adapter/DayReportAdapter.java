@@ -1,0 +1,153 @@
+package in.obdavex.androidapp.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import in.obdavex.androidapp.R;
+import in.obdavex.androidapp.DateUtils;
+import in.obdavex.androidapp.dayReport.DayReportItem;
+
+import java.util.List;
+
+/**
+ * List rows for the day report. It uses the same row layout and logo rules as the transaction
+ * list, but rounds amount and balance.
+ */
+public class DayReportAdapter extends ArrayAdapter<DayReportItem> {
+
+    private final Context context;
+    List<DayReportItem> items;
+
+    public DayReportAdapter(Context context, List<DayReportItem> items) {
+        super(context, R.layout.message_list_choice, items);
+        this.context = context;
+        this.items = items;
+    }
+
+    // Picks the operator logo by matching the operator name, first match wins
+    private void setOperatorLogo(String a, ImageView imageOperatorLog) {
+        // Lower-cased substring match, first hit wins. AIRTELDTH must stay ahead of AIRTEL so DTH
+        // names keep their own logo. TATA SKY and TATASKY share one logo. A null name throws.
+        // Anything unmatched falls back to the generic operater drawable.
+        if (a.toLowerCase().contains("AIRCEL".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.aircel_rgh);
+        } else if (a.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.airtel_dth);
+        } else if (a.toLowerCase().contains("AIRTEL".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.airtel_rgh);
+        } else if (a.toLowerCase().contains("JIO".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.mipmap.jio);
+        } else if (a.toLowerCase().contains("BSNL".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.bsnl_rgh);
+        } else if (a.toLowerCase().contains("DOCOMO".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.tatadocomo_rgh);
+        } else if (a.toLowerCase().contains("MTNL".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.mtnl_logo);
+        } else if (a.toLowerCase().contains("UNINOR".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.telenor);
+        } else if (a.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.videocon_logo);
+        } else if (a.toLowerCase().contains("Idea".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.idea);
+        } else if (a.toLowerCase().contains("LOOP".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.loop);
+        } else if (a.toLowerCase().contains("MTS".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.mts_india);
+        } else if (a.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.tataindicom_logo);
+        } else if (a.toLowerCase().contains("VIRGIN".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.virgin);
+        } else if (a.toLowerCase().contains("VODAFONE".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.vodafon_rgh);
+        } else if (a.toLowerCase().contains("Reliance".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.reliancegsm_rgh);
+        } else if (a.toLowerCase().contains("DISH".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.dishtv_dth);
+        } else if (a.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.sun_dth);
+        } else if (a.toLowerCase().contains("TATA SKY".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.tatasky);
+        } else if (a.toLowerCase().contains("TATASKY".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.tatasky);
+        } else if (a.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+            imageOperatorLog.setImageResource(R.drawable.videocon_dth);
+        } else {
+            imageOperatorLog.setImageResource(R.drawable.operater);
+        }
+
+
+    }
+
+
+    @SuppressLint("ViewHolder")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A fresh row is inflated each call and convertView is ignored, hence the suppressed
+        // ViewHolder warning. attachToRoot false lets parent layout params apply without adding
+        // the row.
+        @SuppressLint("ViewHolder") View rowView = inflater.inflate(R.layout.message_list_choice, parent, false);
+        TextView txtdate = (TextView) rowView.findViewById(R.id.txtdate);
+        TextView txttime = (TextView) rowView.findViewById(R.id.txttime);
+        TextView txtoperator = (TextView) rowView.findViewById(R.id.txtoperator);
+        TextView txtamount = (TextView) rowView.findViewById(R.id.txtamount);
+        TextView txttransid = (TextView) rowView.findViewById(R.id.txttransid);
+        TextView txtbalance = (TextView) rowView.findViewById(R.id.txtbalance);
+        TextView txtmobno = (TextView) rowView.findViewById(R.id.txtmobno);
+        TextView imgsuccess=(TextView)rowView.findViewById(R.id.imgsuccess);
+        ImageView imgoperator=(ImageView)rowView.findViewById(R.id.imgoperator);
+        LinearLayout linTop = (LinearLayout) rowView.findViewById(R.id.linTop);
+        final DayReportItem i=new DayReportItem();
+        final DayReportItem mObj=items.get(position);
+        txtoperator.setText(mObj.getOperator());
+
+        imgsuccess.setText(mObj.getStatus());
+        // The amount must parse as a double. Null throws NullPointerException and non-numeric text
+        // throws NumberFormatException, failing the whole row. %.0f rounds half up with no
+        // decimals, so 99.5 shows as 100 and 120.40 as 120. Formatting uses the default locale.
+        txtamount.setText(String.format("%.0f",Double.parseDouble(mObj.getAmount())));
+        txttransid.setText(mObj.getTransactionId());
+        // Balance has the same rules as amount: numeric text required, rounded half up to a whole
+        // number.
+        txtbalance.setText(String.format("%.0f",Double.parseDouble(mObj.getBalance())));
+        txtmobno.setText(mObj.getMobileNumber());
+
+        setOperatorLogo(mObj.getOperator(),imgoperator);
+
+        txtdate.setText(mObj.getDate());
+
+
+        String dd1 = mObj.getDate();
+        // Source strings are expected in M/d/yyyy hh:mm:ss aa. The date becomes ddMMyyyy and the
+        // time hh:mm:ss a.
+        txtdate.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));
+        txttime.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "hh:mm:ss a"));
+
+        // Case-insensitive status check, and status must be non-null. FAIL, WRONG NUMBER and
+        // WAITING all get red. Other statuses keep the layout colours.
+        if(mObj.getStatus().equalsIgnoreCase("SUCCESS")){
+            linTop.setBackgroundColor(Color.parseColor("#367113"));
+            imgsuccess.setTextColor(Color.parseColor("#0f9b12"));
+
+        }else if(mObj.getStatus().equalsIgnoreCase("FAIL") || mObj.getStatus().equalsIgnoreCase("WRONG NUMBER")|| mObj.getStatus().equalsIgnoreCase("WAITING")){
+            linTop.setBackgroundColor(Color.parseColor("#f50300"));
+            imgsuccess.setTextColor(Color.parseColor("#ff0000"));
+
+        }else if(mObj.getStatus().equalsIgnoreCase("PROCESS")){
+            linTop.setBackgroundColor(Color.parseColor("#ffd149"));
+            imgsuccess.setTextColor(Color.parseColor("#e6891d"));
+
+        }
+        return rowView;
+    }
+
+}

@@ -1,0 +1,13 @@
+package in.obdavex.androidapp.balanceReverse;
+
+import in.obdavex.androidapp.model.NoticeItem;
+import in.obdavex.androidapp.downline.DownlineMember;
+
+import java.util.List;
+
+public interface ReverseCallback {
+    void onResponse(String result);
+    void onRecentTransactions(List<NoticeItem> officialNews);
+    void onFailure(String result);
+    void onDownlineLoaded(List<DownlineMember> members);
+}

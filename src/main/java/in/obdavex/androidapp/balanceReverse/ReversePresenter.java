@@ -1,0 +1,83 @@
+package in.obdavex.androidapp.balanceReverse;
+
+import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.adapter.HistoryItem;
+import in.obdavex.androidapp.model.NoticeItem;
+import in.obdavex.androidapp.downline.DownlineMember;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReversePresenter implements ReverseCallback {
+    ReverseView view;
+
+    public ReversePresenter(ReverseView v) {
+        this.view = v;
+    }
+
+    /*Recent Transactions*/
+    public void loadLastFive() {
+        LastFiveTask task = new LastFiveTask();
+        task.callback = this;
+        task.execute(new Void[0]);
+    }
+
+    @Override
+    public void onResponse(String result) {
+        String message = result;
+        if(message.equals("Invalid user") || message.equals("No record found") || message.equals("")) {
+            view.showNoNetworkToast();
+        }
+        else {
+            try {
+                view.showReverseResult(message);
+                view.clearForm();
+            } catch (Exception e){
+            }
+        }
+    }
+
+    @Override
+    public void onRecentTransactions(List<NoticeItem> officialNews) {
+        ArrayList<HistoryItem> recentList = new ArrayList<>();
+        recentList.clear();
+        for (NoticeItem notice : officialNews) {
+            recentList.add(new HistoryItem(notice.getDocument(), notice.getMessage()));
+        }
+        view.showRecentTransactions(recentList);
+    }
+
+    /*Downline*/
+    public void loadDownline() {
+        DownlineLoadTask task = new DownlineLoadTask();
+        task.listener = this;
+        task.execute(new Void[0]);
+    }
+
+    @Override
+    public void onFailure(String result) {
+        view.showErrorAlert();
+    }
+
+    @Override
+    public void onDownlineLoaded(List<DownlineMember> members) {
+        view.showDownline(members);
+    }
+
+    public void submitReverse(){
+        String mId = view.getMemberId();
+        String Amount = view.getAmount();
+        view.clearFieldErrors();
+        ReverseBalanceTask task = new ReverseBalanceTask();
+        task.callback = this;
+        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password});
+    }
+
+    public void onRefreshClicked(){
+        view.refreshList();
+    }
+
+    public void onClearClicked(){
+        view.clearForm();
+    }
+}

@@ -1,0 +1,72 @@
+package in.obdavex.androidapp.last10Report;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import in.obdavex.androidapp.NetworkUtils;
+import in.obdavex.androidapp.R;
+import in.obdavex.androidapp.adapter.MessageListAdapter;
+import in.obdavex.androidapp.constants.Messages;
+import in.obdavex.androidapp.model.RechargeRecord;
+
+import java.util.List;
+
+public class Last10ReportActivity extends android.support.v7.app.c implements Last10ReportView{
+	Context context=this;
+
+	ListView reportList;
+	NetworkUtils networkUtil=new NetworkUtils();
+	Messages appStrings;
+	Last10ReportPresenterImpl presenter;
+	private void setupToolbar() {
+		g_().d(true);
+		g_().b(true);
+		g_().a(true);
+		g_().a(R.mipmap.ic_launcher);
+		g_().c(true);
+		g_().a(appStrings.last10ReportTitle);
+
+	}
+
+	@Override
+	public void showMessage(String message) {
+		if(message!="[]"){
+			cn.pedant.SweetAlert.SweetAlertDialog dialog=new cn.pedant.SweetAlert.SweetAlertDialog(context,1);
+			dialog.a(appStrings.messageTitle).b(message).show();
+		}
+		else{
+			Toast.makeText(context, appStrings.dataUnavailableMessage,Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+    public void showReport(List<RechargeRecord> data) {
+			MessageListAdapter adapter=new MessageListAdapter(context,data);
+	        reportList.setAdapter(adapter);
+    }
+
+	@Override
+	public void showLoadFailure() {
+		Toast.makeText(context, appStrings.noInternetMessage,Toast.LENGTH_LONG).show();
+	}
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_lastfive);	
+		reportList=(ListView)findViewById(R.id.list_lastten);
+		setupToolbar();
+		presenter=new Last10ReportPresenterImpl(this);
+		if(networkUtil.isNetworkAvailable(context)){
+			presenter.fetchReport();
+		}
+		else
+			presenter.handleOffline();
+
+
+	}
+
+}

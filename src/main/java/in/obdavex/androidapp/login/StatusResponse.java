@@ -1,0 +1,16 @@
+package in.obdavex.androidapp.login;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StatusResponse {
+
+    @Expose
+    @SerializedName("Status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+}

@@ -1,0 +1,16 @@
+package in.obdavex.androidapp.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class PasswordChangeResponse {
+
+    @Expose
+    @SerializedName("Status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+}

@@ -1,0 +1,95 @@
+package in.obdavex.androidapp.rechargeActivity;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.api.ApiEndpoints;
+import in.obdavex.androidapp.model.BalanceResponse;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class BalanceTask extends AsyncTask<Void, Void, String> {
+    public RechargeResultView listener = null;
+    HttpURLConnection connection;
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return fetchBalance(params);
+    }
+
+    protected String fetchBalance(Void... strings) {
+        StringBuilder result = new StringBuilder();
+        try {
+            final URL url = new URL("http://service.example/WebServiceses/" + ApiEndpoints.getBalance);
+            // Send the request
+
+            connection = (HttpURLConnection) url.openConnection();
+            Log.e("urll", url.toString());
+            connection.setRequestProperty("Regid", SessionStore.regId);
+            connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setRequestMethod("POST");
+            DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+            wr.flush();
+            wr.close();
+            InputStream in = new BufferedInputStream(connection.getInputStream());
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                result.append(line);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            connection.disconnect();
+        }
+
+
+        return result.toString();
+    }
+
+
+    @Override
+    protected void onPostExecute(String result) {
+        onResult(result);
+    }
+
+    protected void onResult(String result) {
+        parseBalance(result);
+    }
+
+    void parseBalance(String balance) {
+        Log.e("Balance", balance);
+        if (balance != null) {
+
+            try {
+                Gson gson = new Gson();
+                Type type = new TypeToken<BalanceResponse>() {
+                }.getType();
+                BalanceResponse userResponse = gson.fromJson(balance, type);
+                if ((userResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
+                    listener.onRechargeChecked(userResponse);
+                }
+                else if ((userResponse.getStatus()).equalsIgnoreCase("Invalid user")) {
+                    listener.onRechargeSubmitted(userResponse);
+                }
+
+            } catch (Exception e) {
+                Log.e("Json Error", balance);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,247 @@
+package in.obdavex.androidapp.rechargeActivity;
+
+import android.os.Bundle;
+
+import in.obdavex.androidapp.NetworkUtils;
+import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.adapter.HistoryItem;
+import in.obdavex.androidapp.model.BalanceResponse;
+import in.obdavex.androidapp.model.NoticeItem;
+import in.obdavex.androidapp.model.StatusResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RechargePresenter implements RechargeResultView {
+    RechargeView view;
+    RechargeActivity activity;
+    static String rechargeType, buttonName;
+    NetworkUtils helper = new NetworkUtils();
+    ArrayList<Operator> operators = new ArrayList<Operator>();
+
+
+    public RechargePresenter(RechargeView view, RechargeActivity rechargeActivity) {
+        this.view = view;
+        activity = rechargeActivity;
+
+    }
+
+    /**
+     * Refresh the Screen
+     */
+    public void refreshScreen() {
+        view.resetPrepaidForm();
+    }
+
+
+    private void submitRecharge(String mhlr, String amount, String mobileNumber, String user_name, String password, String serviceId) {
+        String[] parms={mhlr, amount, mobileNumber,user_name,password,serviceId};
+
+        RechargeTask task = new RechargeTask();
+        task.listener = this;
+        task.execute(parms);
+
+    }
+
+    @Override
+    public void onRechargeSubmitted(BalanceResponse response) {
+        String param = response.getStatus();
+        view.showErrorAlert(param);
+
+    }
+
+    @Override
+    public void onRechargeResponse(StatusResult statusResult) {
+        String param = statusResult.getStatus();
+        view.showSuccessAlert(param);
+        refreshScreen();
+        startLastFiveTask();
+    }
+
+    @Override
+    public void onPlansLoaded(List<NoticeItem> response) {
+        ArrayList<HistoryItem> items = new ArrayList<>();
+        items.clear();
+        for (NoticeItem item : response) {
+            items.add(new HistoryItem(item.getDocument(), item.getMessage()));
+        }
+        view.showMessages(items);
+    }
+
+    public void loadArguments() {
+        Bundle extras = view.getIntentExtras();
+        rechargeType = extras.getString("type");
+        buttonName = extras.getString("buttonname");
+        if (buttonName.equalsIgnoreCase("mobile")) {
+            view.showPrepaidScreen();
+        } else if (buttonName.equalsIgnoreCase("dth")) {
+            view.showDthScreen();
+        } else if (buttonName.equalsIgnoreCase("postpaid")) {
+            view.showPostpaidScreen();
+        }
+    }
+
+    @Override
+    public void onRechargeFailed(BalanceResponse response) {
+        String bal = view.getPrepaidAmount();
+        String balance = response.getBalance();
+        Double d1 = Double.parseDouble(bal);
+        Double d2 = Double.parseDouble(balance);
+        if (d1 > d2) {
+            view.showDthSuccess();
+        } else {
+            view.showDthConfirmDialog();
+        }
+    }
+
+    public void validateRecharge() {
+        String number = view.getPrepaidNumber();
+        String amount = view.getPrepaidAmount();
+
+        if (number.isEmpty() || number.length() != 10) {
+            view.showPrepaidNumberError();
+        } else if (amount.isEmpty()) {
+            view.showPrepaidAmountError();
+        } else if (view.getPrepaidOperatorPosition() <= 0) {
+            view.showPrepaidOperatorRequired();
+        } else {
+            startBalanceRefreshTask();
+        }
+
+    }
+
+    @Override
+    public void onRechargeSucceeded(BalanceResponse response) {
+        String bal = view.getPostpaidAmount();
+        String balance = response.getBalance();
+        Double d1 = Double.parseDouble(bal);
+        Double d2 = Double.parseDouble(balance);
+        if (d1 > d2) {
+            view.showDthSuccess();
+        } else {
+            view.showPrepaidConfirmDialog();
+
+        }
+
+    }
+
+    public void startRecharge() {
+        // Then use recharge API
+        String number = view.getPrepaidNumber();
+        String amount = view.getPrepaidAmount();
+        Operator op = view.getPrepaidOperator();
+        String hlr = op.getOperatorCode();
+        String operatorid = String.valueOf(op.getOperatorId());
+        submitRecharge(hlr, amount, number,SessionStore.userName,SessionStore.password,operatorid);
+
+    }
+
+    @Override
+    public void onRechargeChecked(BalanceResponse response) {
+        String bal = view.getDthAmount();
+        String balance = response.getBalance();
+        Double d1 = Double.parseDouble(bal);
+        Double d2 = Double.parseDouble(balance);
+        if (d1 > d2) {
+            view.showDthSuccess();
+        } else {
+            view.showPostpaidConfirmDialog();
+
+        }
+    }
+
+    public void startLastFiveTask() {
+        LastFiveTask task = new LastFiveTask();
+        task.listener = this;
+        task.execute();
+    }
+
+    public void startBalanceRefreshTask() {
+        BalanceRefreshTask task = new BalanceRefreshTask();
+        task.listener = this;
+        task.execute();
+    }
+
+    public void startPostpaidRecharge() {
+        // Then use recharge API
+        String number = view.getPostpaidNumber();
+        String amount = view.getPostpaidAmount();
+        Operator op = view.getPostpaidOperator();
+        String hlr = op.getOperatorCode();
+        String operatorid = String.valueOf(op.getOperatorId());
+        submitRecharge(hlr, amount, number, SessionStore.userName, SessionStore.password, operatorid);
+
+
+    }
+
+    public void validatePostpaid() {
+        String number = view.getPostpaidNumber();
+        String amount = view.getPostpaidAmount();
+
+        if (number.isEmpty() || number.length() != 10) {
+            view.showPostpaidNumberError();
+        } else if (amount.isEmpty()) {
+            view.showPostpaidAmountError();
+        } else if (view.getPostpaidOperatorPosition() <= 0) {
+            view.showPostpaidOperatorRequired();
+        } else {
+            startBalanceCheckTask();
+        }
+
+    }
+
+    public void startBalanceCheckTask() {
+        BalanceCheckTask task = new BalanceCheckTask();
+        task.listener = this;
+        task.execute();
+    }
+
+
+    public void showInvalidNumber() {
+        view.resetPostpaidForm();
+    }
+
+    public void startDthRecharge() {
+        // Then use recharge API
+        String number = view.getDthNumber();
+        String amount = view.getDthAmount();
+        Operator op = view.getDthOperator();
+        String hlr = op.getOperatorCode();
+        String operatorid = String.valueOf(op.getOperatorId());
+        submitRecharge(hlr, amount, number, SessionStore.userName, SessionStore.password, operatorid);
+    }
+
+    public void validateMobileRecharge() {
+        String number = view.getDthNumber();
+        String amount = view.getDthAmount();
+
+        if (number.isEmpty()) {
+            view.showDthNumberError();
+        } else if (amount.isEmpty()) {
+            view.showDthAmountError();
+        } else if (view.getDthOperatorPosition() <= 0) {
+            view.showDthOperatorRequired();
+        } else {
+            startBalanceTask();
+        }
+
+    }
+
+    public void closeDialog() {
+        view.showErrorToast();
+    }
+
+
+    public void startBalanceTask() {
+        BalanceTask task = new BalanceTask();
+        task.listener = this;
+        task.execute();
+    }
+
+
+    public void showRechargeError() {
+        view.resetDthForm();
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package in.obdavex.androidapp.searchNumber;
+
+import in.obdavex.androidapp.model.RechargeHistoryItem;
+
+import java.util.List;
+
+public interface SearchCallback {
+    void showAlert(SearchResponse response);
+    void showResults(List<RechargeHistoryItem> rechargeHistoryItemList);
+}

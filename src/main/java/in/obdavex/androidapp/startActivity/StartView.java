@@ -1,0 +1,8 @@
+package in.obdavex.androidapp.startActivity;
+
+public interface StartView {
+
+    void openLogin();
+    void openSms();
+    void showUpdateAlert();
+}

@@ -1,0 +1,18 @@
+package in.obdavex.androidapp.userActivation;
+
+import in.obdavex.androidapp.model.PasswordChangeResponse;
+
+/**
+ * The presenter reads form values and shows results only through these methods.
+ */
+public interface UserActivationView {
+
+    public void showSuccess(PasswordChangeResponse message);
+    public void showError(String message);
+
+    public String getName();
+    public String getAddress();
+    public String getMobileNumber();
+    public String getPin();
+    public void clearFields();
+}
