@@ -1,7 +1,7 @@
 package in.obdavex.androidapp;
 
 import android.content.Context;
-import android.support.v7.widget.f;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -10,18 +10,19 @@ import android.util.AttributeSet;
  * Clears any error shown by setError as soon as the text changes. All three TextWatcher callbacks
  * do the same, so whichever fires first removes the message.
  */
-public class ConsistyAutoCompletTextView extends f implements TextWatcher {
+public class ConsistyAutoCompletTextView extends AppCompatAutoCompleteTextView implements TextWatcher {
 
 	public ConsistyAutoCompletTextView(Context context) {
 		super(context);
-		
+		addTextChangedListener(this);
 	} 
 	public ConsistyAutoCompletTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		
+		addTextChangedListener(this);
 	} 
 	public ConsistyAutoCompletTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		addTextChangedListener(this);
 	} 
 
 	@Override

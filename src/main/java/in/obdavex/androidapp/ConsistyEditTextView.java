@@ -1,7 +1,7 @@
 package in.obdavex.androidapp;
 
 import android.content.Context;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -10,18 +10,19 @@ import android.util.AttributeSet;
  * Edit field with the same rule: every TextWatcher callback removes the current error, so a
  * validation message disappears once the user edits the text.
  */
-public class ConsistyEditTextView extends m implements TextWatcher {
+public class ConsistyEditTextView extends AppCompatEditText implements TextWatcher {
 
 	public ConsistyEditTextView(Context context) {
 		super(context);
-		
+		addTextChangedListener(this);
 	} 
 	public ConsistyEditTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		
+		addTextChangedListener(this);
 	} 
 	public ConsistyEditTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		addTextChangedListener(this);
 	} 
 
 	@Override

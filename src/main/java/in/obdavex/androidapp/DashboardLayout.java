@@ -109,8 +109,8 @@ public class DashboardLayout extends ViewGroup {
 
                 // Without gaps, the last column and row stretch to the right and bottom edges to
                 // absorb division remainders.
-                int childRight = xSpacing == 0 && col == cols - 1 ? r : childLeft + cellWidth;
-                int childBottom = ySpacing == 0 && row == rows - 1 ? b : childTop + cellHeight;
+                int childRight = xSpacing == 0 && col == cols - 1 ? width : childLeft + cellWidth;
+                int childBottom = ySpacing == 0 && row == rows - 1 ? height : childTop + cellHeight;
 
                 child.layout(childLeft, childTop, childRight, childBottom);
                 childNum++;

@@ -2,35 +2,36 @@ package in.obdavex.androidapp;
 
 /**
  * Process-wide string holders shared by every caller; values are lost when the process ends.
- * Fields without a setter here, such as sessionA, K and L, are written directly.
+ * Fields without a setter here, such as userName, password and appVersion, are written directly.
  */
 public class SessionStore {
-	public static String sessionA, sessionB, sessionC, sessionD, sessionE,sessionF,sessionG,sessionH,sessionI,sessionJ,sessionK,sessionL; 
-	public static void setSessionB(String sessionB) {
-		SessionStore.sessionB = sessionB;
+	public static String userName, userType, name, mobileNumber, rechargeId,regId,lapuId,userTypeOtomax,userCodeOtomax,deviceId,password,appVersion; 
+	public static String loginUrlSuffix = "";
+	public static void setUserType(String userType) {
+		SessionStore.userType = userType;
 	} 
-	public static void setSessionC(String sessionC) {
-		SessionStore.sessionC = sessionC;
+	public static void setName(String name) {
+		SessionStore.name = name;
 	}  
-	public static void setSessionD(String sessionD) {
-		SessionStore.sessionD = sessionD;
+	public static void setMobileNumber(String mobileNumber) {
+		SessionStore.mobileNumber = mobileNumber;
 	} 
-	public static void setSessionE(String sessionE) {
-		SessionStore.sessionE = sessionE;
+	public static void setRechargeId(String rechargeId) {
+		SessionStore.rechargeId = rechargeId;
 	}
-	public static void setSessionF(String sessionF) {
-		SessionStore.sessionF = sessionF;
+	public static void setRegId(String regId) {
+		SessionStore.regId = regId;
 	}
-	public static void setSessionG(String sessionG) {
-		SessionStore.sessionG = sessionG;
+	public static void setLapuId(String lapuId) {
+		SessionStore.lapuId = lapuId;
 	}
-	public static void setSessionH(String sessionH) {
-		SessionStore.sessionH = sessionH;
+	public static void setUserTypeOtomax(String userTypeOtomax) {
+		SessionStore.userTypeOtomax = userTypeOtomax;
 	}
-	public static void setSessionI(String sessionI) {
-		SessionStore.sessionI = sessionI;
+	public static void setUserCodeOtomax(String userCodeOtomax) {
+		SessionStore.userCodeOtomax = userCodeOtomax;
 	}
-	public static void setSessionJ(String sessionJ) {
-		SessionStore.sessionJ = sessionJ;
+	public static void setDeviceId(String deviceId) {
+		SessionStore.deviceId = deviceId;
 	}
 }

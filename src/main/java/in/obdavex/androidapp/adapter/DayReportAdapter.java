@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import in.obdavex.androidapp.R;
 import in.obdavex.androidapp.DateUtils;
-import in.obdavex.androidapp.dayReport.DayReportItem;
+import in.obdavex.androidapp.dayReport.DayReportEntry;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ import java.util.List;
  * List rows for the day report. It uses the same row layout and logo rules as the transaction
  * list, but rounds amount and balance.
  */
-public class DayReportAdapter extends ArrayAdapter<DayReportItem> {
+public class DayReportAdapter extends ArrayAdapter<DayReportEntry> {
 
     private final Context context;
-    List<DayReportItem> items;
+    List<DayReportEntry> items;
 
-    public DayReportAdapter(Context context, List<DayReportItem> items) {
+    public DayReportAdapter(Context context, List<DayReportEntry> items) {
         super(context, R.layout.message_list_choice, items);
         this.context = context;
         this.items = items;
@@ -106,8 +106,8 @@ public class DayReportAdapter extends ArrayAdapter<DayReportItem> {
         TextView imgsuccess=(TextView)rowView.findViewById(R.id.imgsuccess);
         ImageView imgoperator=(ImageView)rowView.findViewById(R.id.imgoperator);
         LinearLayout linTop = (LinearLayout) rowView.findViewById(R.id.linTop);
-        final DayReportItem i=new DayReportItem();
-        final DayReportItem mObj=items.get(position);
+        final DayReportEntry i=new DayReportEntry();
+        final DayReportEntry mObj=items.get(position);
         txtoperator.setText(mObj.getOperator());
 
         imgsuccess.setText(mObj.getStatus());
@@ -115,18 +115,18 @@ public class DayReportAdapter extends ArrayAdapter<DayReportItem> {
         // throws NumberFormatException, failing the whole row. %.0f rounds half up with no
         // decimals, so 99.5 shows as 100 and 120.40 as 120. Formatting uses the default locale.
         txtamount.setText(String.format("%.0f",Double.parseDouble(mObj.getAmount())));
-        txttransid.setText(mObj.getTransactionId());
+        txttransid.setText(mObj.getSn());
         // Balance has the same rules as amount: numeric text required, rounded half up to a whole
         // number.
-        txtbalance.setText(String.format("%.0f",Double.parseDouble(mObj.getBalance())));
-        txtmobno.setText(mObj.getMobileNumber());
+        txtbalance.setText(String.format("%.0f",Double.parseDouble(mObj.getPreviousBalance())));
+        txtmobno.setText(mObj.getMobileNo());
 
         setOperatorLogo(mObj.getOperator(),imgoperator);
 
-        txtdate.setText(mObj.getDate());
+        txtdate.setText(mObj.getDateTime());
 
 
-        String dd1 = mObj.getDate();
+        String dd1 = mObj.getDateTime();
         // Source strings are expected in M/d/yyyy hh:mm:ss aa. The date becomes ddMMyyyy and the
         // time hh:mm:ss a.
         txtdate.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));

@@ -144,11 +144,11 @@ public class MessageListAdapter extends ArrayAdapter<RechargeRecord>{
         String newFormat = "ddMMyyyy";
     	// The same timestamp is converted twice from pattern M/d/yyyy hh:mm:ss aa: to ddMMyyyy for
     	// the date field and to 12-hour hh:mm:ss a for the time field.
-    	String midDate = DateUtils.changeDateFormat(str, format1, newFormat);	
+    	String midDate = DateUtils.convertDate(str, format1, newFormat);	
     	txtdate.setText(midDate);
     	String format2 = "M/d/yyyy hh:mm:ss aa";
     	String newFormat2 = "hh:mm:ss a";
-    	String midDate2 = DateUtils.changeDateFormat(str, format2, newFormat2);
+    	String midDate2 = DateUtils.convertDate(str, format2, newFormat2);
     	txttime.setText(midDate2);
         
         

@@ -9,19 +9,19 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import in.obdavex.androidapp.R;
-import in.obdavex.androidapp.purchaseReport.PurchaseReportItem;
+import in.obdavex.androidapp.purchaseReport.PurchaseRecord;
 
 import java.util.List;
 
 /**
  * List rows for the purchase report, built on the purchase_list_report layout.
  */
-public class PurchaseReportAdapter extends ArrayAdapter<PurchaseReportItem> {
+public class PurchaseReportAdapter extends ArrayAdapter<PurchaseRecord> {
 
     private final Context context;
-    List<PurchaseReportItem> items;
+    List<PurchaseRecord> items;
 
-    public PurchaseReportAdapter(Context context, List<PurchaseReportItem> objects) {
+    public PurchaseReportAdapter(Context context, List<PurchaseRecord> objects) {
         super(context, R.layout.purchase_list_report, objects);
         this.context = context;
         items = objects;
@@ -44,15 +44,15 @@ public class PurchaseReportAdapter extends ArrayAdapter<PurchaseReportItem> {
         TextView txtbalance = (TextView) rowView.findViewById(R.id.txtbalance);
         TextView txthrs = (TextView) rowView.findViewById(R.id.txthrs);
 
-        final PurchaseReportItem purchaseitem = new PurchaseReportItem();
-        final PurchaseReportItem mObj = items.get(position);
+        final PurchaseRecord purchaseitem = new PurchaseRecord();
+        final PurchaseRecord mObj = items.get(position);
 
         // The same time value fills both txttime and txthrs.
-        txttime.setText(mObj.getTime());
-        txtremark.setText(mObj.getRemark());
+        txttime.setText(mObj.getHrs());
+        txtremark.setText(mObj.getRemarks());
         txtdebit.setText(mObj.getDebit());
         txtcredit.setText(mObj.getCredit());
-        txthrs.setText(mObj.getTime());
+        txthrs.setText(mObj.getHrs());
         txtbalance.setText(mObj.getBalance());
 
         // split on a single space. A date without a space is shown whole, and an empty string
@@ -60,7 +60,7 @@ public class PurchaseReportAdapter extends ArrayAdapter<PurchaseReportItem> {
         // date field keeps its layout text.
         try {
             // Only the date part before the first space is shown
-            String datet = mObj.getDate();
+            String datet = mObj.getTransDate();
             String[] ary = datet.split(" ");
             String date = ary[0];
             txtdate.setText(date);

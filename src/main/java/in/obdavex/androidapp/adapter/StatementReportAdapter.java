@@ -9,19 +9,19 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import in.obdavex.androidapp.R;
-import in.obdavex.androidapp.statmentReport.StatementReportItem;
+import in.obdavex.androidapp.statmentReport.StatementRecord;
 
 import java.util.ArrayList;
 
 /**
  * List rows for the statement report, built on statement_report_listview.
  */
-public class StatementReportAdapter extends ArrayAdapter<StatementReportItem> {
+public class StatementReportAdapter extends ArrayAdapter<StatementRecord> {
 
     private final Context context;
-    ArrayList<StatementReportItem> items;
+    ArrayList<StatementRecord> items;
 
-    public StatementReportAdapter(Context context,   ArrayList<StatementReportItem>  objects) {
+    public StatementReportAdapter(Context context,   ArrayList<StatementRecord>  objects) {
         super(context, R.layout.statement_report_listview, objects);
         this.context = context;
         items = objects;
@@ -47,20 +47,20 @@ public class StatementReportAdapter extends ArrayAdapter<StatementReportItem> {
         TextView txtSN=(TextView) rowView.findViewById(R.id.txtSN);
         TextView txtRemark=(TextView) rowView.findViewById(R.id.txtRemark);
 
-        final StatementReportItem  purchaseitem=new StatementReportItem();
-        final StatementReportItem mObj=items.get(position);
+        final StatementRecord  purchaseitem=new StatementRecord();
+        final StatementRecord mObj=items.get(position);
         // A null entry in items is allowed. Its row keeps whatever text the layout defines.
         if(mObj!= null) {
             // Values are shown exactly as received, with no date parsing or number formatting, so
             // the source data decides their look.
-            txtDate.setText(mObj.getDate());
-            txtName.setText(mObj.getName());
-            txtOperator.setText(mObj.getOperator());
+            txtDate.setText(mObj.getDateTime());
+            txtName.setText(mObj.getMemberName());
+            txtOperator.setText(mObj.getOperatorName());
             txtAmount.setText(mObj.getAmount());
             txtSN.setText(mObj.getSerialNumber());
             txtCommi.setText(mObj.getCommission());
-            txtRemark.setText(mObj.getRemark());
-            txtMobile.setText(mObj.getMobile());
+            txtRemark.setText(mObj.getRemarks());
+            txtMobile.setText(mObj.getDestination());
         }
         return rowView;
     }

@@ -9,19 +9,19 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import in.obdavex.androidapp.R;
-import in.obdavex.androidapp.ticketReport.TicketReportItem;
+import in.obdavex.androidapp.ticketReport.TicketItem;
 
 import java.util.List;
 
 /**
  * List rows for the ticket report, built on view_ticket_report.
  */
-public class TicketReportAdapter extends ArrayAdapter<TicketReportItem> {
+public class TicketReportAdapter extends ArrayAdapter<TicketItem> {
 
     private final Context context;
-    List<TicketReportItem> items;
+    List<TicketItem> items;
 
-    public TicketReportAdapter(Context context, List<TicketReportItem> objects) {
+    public TicketReportAdapter(Context context, List<TicketItem> objects) {
         super(context, R.layout.view_ticket_report, objects);
         this.context = context;
         items = objects;
@@ -45,17 +45,17 @@ public class TicketReportAdapter extends ArrayAdapter<TicketReportItem> {
         TextView txtoperator=(TextView) rowView.findViewById(R.id.txtoperator);
         TextView txtmob=(TextView) rowView.findViewById(R.id.txtmob);
 
-        final TicketReportItem  purchaseitem=new TicketReportItem();
+        final TicketItem  purchaseitem=new TicketItem();
         // Entries must be non-null; unlike the statement report there is no null check before the
         // getters.
-        final TicketReportItem mObj=items.get(position);
+        final TicketItem mObj=items.get(position);
         txtstatus.setText(mObj.getStatus());
         // The date is shown as received, not reformatted.
-        txtdate.setText(mObj.getDate());
+        txtdate.setText(mObj.getDoc());
         txtmemid.setText(mObj.getMemberId());
         txtamount.setText(mObj.getAmount());
-        txtoperator.setText(mObj.getOperator());
-        txtmob.setText(mObj.getMobile());
+        txtoperator.setText(mObj.getNetwork());
+        txtmob.setText(mObj.getMobileNo());
 
 
         // Alternate row colours

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import in.obdavex.androidapp.R;
 import in.obdavex.androidapp.DateUtils;
-import in.obdavex.androidapp.model.RechargeReport;
+import in.obdavex.androidapp.model.RechargeHistoryItem;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ import java.util.List;
  * List rows for recharge reports. items is the same list handed to the superclass, so rows are
  * read from the list the adapter was built with.
  */
-public class TransactionListAdapter extends ArrayAdapter<RechargeReport> {
+public class TransactionListAdapter extends ArrayAdapter<RechargeHistoryItem> {
 
     private final Context context;
-    List<RechargeReport> items;
+    List<RechargeHistoryItem> items;
 
-    public TransactionListAdapter(Context context, List<RechargeReport> objects) {
+    public TransactionListAdapter(Context context, List<RechargeHistoryItem> objects) {
         super(context, R.layout.message_list_choice, objects);
         this.context = context;
         items = objects;
@@ -112,22 +112,22 @@ public class TransactionListAdapter extends ArrayAdapter<RechargeReport> {
         LinearLayout linTop = (LinearLayout) rowView.findViewById(R.id.linTop);
 
 
-        final RechargeReport i = new RechargeReport();
+        final RechargeHistoryItem i = new RechargeHistoryItem();
         // position must lie within items; the view reads this list, not the superclass copy.
-        final RechargeReport mObj = items.get(position);
+        final RechargeHistoryItem mObj = items.get(position);
 
         txtoperator.setText(mObj.getOperator());
 
         imgsuccess.setText(mObj.getStatus());
         txtamount.setText(mObj.getAmount());
-        txttransid.setText(mObj.getTransactionId());
-        txtbalance.setText(mObj.getBalance());
-        txtmobno.setText(mObj.getMobileNumber());
+        txttransid.setText(mObj.getSn());
+        txtbalance.setText(mObj.getPreviousBalance());
+        txtmobno.setText(mObj.getMobileNo());
 
         // getOperator must be non-null here, since the logo lookup lower-cases it.
         setOperatorLogo(mObj.getOperator(), imgoperator);
 
-        String dd1 = mObj.getDate();
+        String dd1 = mObj.getDateTime();
         // Date and time both come from one source string in M/d/yyyy hh:mm:ss aa. The date is
         // shown as ddMMyyyy: two-digit day, two-digit month, four-digit year, with no separators.
         txtdate.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));

@@ -13,7 +13,7 @@ import in.obdavex.androidapp.NetworkUtils;
 import in.obdavex.androidapp.R;
 import in.obdavex.androidapp.constants.Messages;
 
-public class AddNotificationActivity extends android.support.v7.app.c implements NotificationView {
+public class AddNotificationActivity extends android.support.v7.app.AppCompatActivity implements NotificationView {
     Messages messages;
 
     ConsistyEditTextView notificationInput;
@@ -24,20 +24,20 @@ public class AddNotificationActivity extends android.support.v7.app.c implements
     NetworkUtils connectionChecker = new NetworkUtils();
 
     private void setupToolbar() {
-        g_().d(true);
-        g_().b(true);
-        g_().a(true);
-        g_().a(R.mipmap.ic_launcher);
-        g_().c(true);
-        g_().a(messages.addNotificationTitle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(messages.addNotificationTitle);
     }
 
     @Override
     public void showSuccess(String statusMesssage) {
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .a(messages.messageTitle)
-                .b(statusMesssage)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(messages.messageTitle)
+                .setContentText(statusMesssage)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -48,10 +48,10 @@ public class AddNotificationActivity extends android.support.v7.app.c implements
     @Override
     public void showError(String message) {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                .a(messages.messageTitle)
-                .b(message)
-                .d(messages.okLabel)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(messages.messageTitle)
+                .setContentText(message)
+                .setConfirmText(messages.okLabel)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -63,8 +63,8 @@ public class AddNotificationActivity extends android.support.v7.app.c implements
     @Override
     public void showNoInternet() {
         new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
-                .a(messages.messageTitle)
-                .b(messages.noInternetMessage)
+                .setTitleText(messages.messageTitle)
+                .setContentText(messages.noInternetMessage)
                 .show();
     }
 
@@ -82,10 +82,10 @@ public class AddNotificationActivity extends android.support.v7.app.c implements
     @Override
     public void showFailure() {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                .a(messages.messageTitle)
-                .b(messages.notificationFailedMessage)
-                .d(messages.okLabel)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(messages.messageTitle)
+                .setContentText(messages.notificationFailedMessage)
+                .setConfirmText(messages.okLabel)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();

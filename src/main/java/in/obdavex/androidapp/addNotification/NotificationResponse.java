@@ -1,8 +1,8 @@
 package in.obdavex.androidapp.addNotification;
 
 public class NotificationResponse {
-    @com.a.a.a.a_2
-    @com.a.a.a.b(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
 
     public String getStatus() {

@@ -25,7 +25,7 @@ public class SendNotificationTask extends AsyncTask<String, Void, String> {
         Log.e("result", result.toString());
         String notificationText = arg[0];
         try {
-            URL url = new URL("http://rechargeportal.example/WebServiceses/" + ApiEndpoints.addNotification);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.addNotification);
             Uri.Builder builder = new Uri.Builder()
                     .appendQueryParameter("NotificationText", notificationText);
 
@@ -36,6 +36,7 @@ public class SendNotificationTask extends AsyncTask<String, Void, String> {
             conn.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             conn.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             conn.setRequestMethod(Messages.httpPost);
+            conn.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
             wr.writeBytes(query);
             wr.flush();
@@ -61,8 +62,8 @@ public class SendNotificationTask extends AsyncTask<String, Void, String> {
 
     void parseResponse(String _json) {
         try {
-            NotificationResponse responseData = new com.a.a.e().a(_json, new com.a.a.c.a_2<NotificationResponse>() {
-            }.b());
+            NotificationResponse responseData = new com.google.gson.Gson().fromJson(_json, new com.google.gson.reflect.TypeToken<NotificationResponse>() {
+            }.getType());
             String status = responseData.getStatus();
             if (status.equalsIgnoreCase(Messages.notificationAddedMessage)) {
                 listener.onResponse(responseData);

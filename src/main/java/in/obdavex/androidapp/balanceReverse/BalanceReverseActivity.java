@@ -29,7 +29,7 @@ import in.obdavex.androidapp.model.StringHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BalanceReverseActivity extends android.support.v7.app.c implements ReverseView {
+public class BalanceReverseActivity extends android.support.v7.app.AppCompatActivity implements ReverseView {
     SwipeRefreshLayout swipeRefresh;
     Messages messages;
     ReversePresenter presenter;
@@ -52,19 +52,19 @@ public class BalanceReverseActivity extends android.support.v7.app.c implements 
     ArrayList<StringHolder> members = new ArrayList<>();
 
     private void setupToolbar() {
-        g_().d(true);
-        g_().b(true);
-        g_().a(true);
-        g_().a(R.mipmap.ic_launcher);
-        g_().c(true);
-        g_().a(messages.balanceReverseTitle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(messages.balanceReverseTitle);
     }
 
     @Override
     public void showReverseResult(String message) {
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .a(messages.messageTitle)
-                .b(message)
+                .setTitleText(messages.messageTitle)
+                .setContentText(message)
                 .show();
         new Handler().postDelayed(new Runnable() {
 

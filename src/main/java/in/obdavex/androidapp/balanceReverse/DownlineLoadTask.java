@@ -24,7 +24,7 @@ public class DownlineLoadTask extends AsyncTask<Void, Void, String> {
 
         StringBuilder result = new StringBuilder();
         try {
-            URL url = new URL("http://rechargeportal.example/WebServiceses/" + ApiEndpoints.downlineUser);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.downlineUser);
             String param = "LapuId=" + SessionStore.lapuId;
             conn = (HttpURLConnection) url.openConnection();
             Log.e("url", url.toString());
@@ -32,6 +32,7 @@ public class DownlineLoadTask extends AsyncTask<Void, Void, String> {
             conn.setRequestProperty("RechargeID", SessionStore.rechargeId);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
             wr.writeBytes(param);
             wr.flush();
@@ -60,9 +61,9 @@ public class DownlineLoadTask extends AsyncTask<Void, Void, String> {
     void parseDownline(String _json) {
         Log.i("down=", _json);
         try {
-            DownlineResponse response = new com.a.a.e().a(_json,
-                    new com.a.a.c.a_2<DownlineResponse>() {
-                    }.b());
+            DownlineResponse response = new com.google.gson.Gson().fromJson(_json,
+                    new com.google.gson.reflect.TypeToken<DownlineResponse>() {
+                    }.getType());
             String status = response.getStatus();
             if (status.equalsIgnoreCase("Success")) {
                 listener.onDownlineLoaded(response.getData());

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.model.NoticeResponse;
 
 import java.io.BufferedInputStream;
@@ -25,13 +26,14 @@ public class LastFiveTask extends AsyncTask {
     protected String requestLastFive(Void... params) {
         StringBuilder result = new StringBuilder();
         try {
-            String strUrl = "http://portal.example/WebServiceses/LastFiveResponse.asmx/LastFiveResponce";
+            String strUrl = ApiEndpoints.baseUrl + "LastFiveResponse.asmx/LastFiveResponce";
             URL url = new URL(strUrl);
             String postParam = "LapuId=" + SessionStore.lapuId;
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(postParam);

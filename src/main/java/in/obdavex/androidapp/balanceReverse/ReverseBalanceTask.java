@@ -31,7 +31,7 @@ public class ReverseBalanceTask extends AsyncTask {
         StringBuilder result = new StringBuilder();
         Log.e("result", result.toString());
         try {
-            String strUrl = "http://portal.example/WebServiceses/" + ApiEndpoints.balanceTransferLegacy;
+            String strUrl = ApiEndpoints.baseUrl + ApiEndpoints.balanceTransferLegacy;
             URL url = new URL(strUrl);
             /*Parameters*/
             Uri.Builder builder = new Uri.Builder()
@@ -49,6 +49,7 @@ public class ReverseBalanceTask extends AsyncTask {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(param);

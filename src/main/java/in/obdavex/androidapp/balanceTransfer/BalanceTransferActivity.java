@@ -50,12 +50,12 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
     private void setupActionBar() {
         /*----Configure ActionBar-----*/
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.a(R.mipmap.ic_launcher);
-        actionBar.c(true);
-        actionBar.a(Messages.balanceTransferTitle);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setLogo(R.mipmap.ic_launcher);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setTitle(Messages.balanceTransferTitle);
     }
 
     private void showNoNetworkToast() {
@@ -65,8 +65,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
     @Override
     public void showTransferResult(String message) {
         final SweetAlertDialog alertProgress = new SweetAlertDialog(context, 2);
-        alertProgress.a(Messages.alertTitle)
-                .b(message).show();
+        alertProgress.setTitleText(Messages.messageTitle)
+                .setContentText(message).show();
         final Handler handler = new Handler();
         final Runnable updateResults = new Runnable() {
             public void run() {
@@ -139,8 +139,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
     @Override
     public void showErrorAlert() {
         final SweetAlertDialog alertProgress = new SweetAlertDialog(context, 2);
-        alertProgress.a(Messages.alertTitle)
-                .b(Messages.dataUnavailableMessage).show();
+        alertProgress.setTitleText(Messages.messageTitle)
+                .setContentText(Messages.dataUnavailableMessage).show();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class DownlineTask extends AsyncTask {
     protected String requestDownline(Void... params) {
         StringBuilder result = new StringBuilder();
         try {
-            String strUrl = "http://portal.example/WebServiceses/" + ApiEndpoints.downlineUser;
+            String strUrl = ApiEndpoints.baseUrl + ApiEndpoints.downlineUser;
             URL url = new URL(strUrl);
             String postParam = "LapuId=" + SessionStore.lapuId;
             connection = (HttpURLConnection) url.openConnection();
@@ -37,6 +37,7 @@ public class DownlineTask extends AsyncTask {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(
                     connection.getOutputStream());

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.model.NoticeResponse;
 
 import java.io.BufferedInputStream;
@@ -28,13 +29,14 @@ public class LastFiveTask extends AsyncTask<Void,Void,String> {
 
         try {
 
-            URL request = new URL("http://topup-service.example/WebServiceses/LastFiveResponse.asmx/LastFiveResponce");
+            URL request = new URL(ApiEndpoints.baseUrl + "LastFiveResponse.asmx/LastFiveResponce");
             String upi = "LapuId="+SessionStore.lapuId;
 
             connection = (HttpURLConnection) request.openConnection();
             Log.e("urll", request.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(upi);

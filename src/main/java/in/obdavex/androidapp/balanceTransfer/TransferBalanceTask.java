@@ -31,7 +31,7 @@ public class TransferBalanceTask extends AsyncTask {
         StringBuilder result = new StringBuilder();
         Log.e("result", result.toString());
         try {
-            String strUrl = "http://portal.example/WebServiceses/" + ApiEndpoints.balanceTransfer;
+            String strUrl = ApiEndpoints.baseUrl + ApiEndpoints.balanceTransfer;
             URL url = new URL(strUrl);
             /*Parameters*/
             Uri.Builder builder = new Uri.Builder()
@@ -50,6 +50,7 @@ public class TransferBalanceTask extends AsyncTask {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(param);

@@ -42,12 +42,12 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     Messages messages;
 
     private void setupActionBar(){
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(messages.balanceTransferReportTitle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(messages.balanceTransferReportTitle);
 
     }
 
@@ -91,7 +91,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     @Override
     public void showErrorAlert() {
 
-        new SweetAlertDialog(context, 1).a(messages.messageTitle).b(messages.dataUnavailableMessage).show();
+        new SweetAlertDialog(context, 1).setTitleText(messages.messageTitle).setContentText(messages.dataUnavailableMessage).show();
 
     }
 
@@ -110,7 +110,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     @Override
     public void showLoadError() {
 
-        new SweetAlertDialog(context, 1).a(messages.messageTitle).b(messages.dataUnavailableMessage).show();
+        new SweetAlertDialog(context, 1).setTitleText(messages.messageTitle).setContentText(messages.dataUnavailableMessage).show();
 
     }
 
@@ -158,8 +158,8 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
 
                 // daycode is sent as ddMMyyyy, the field shows a readable date
                 String datestring= String.format("%02d%02d%d",dayOfMonth,(monthOfYear+1),year);
-                daycode= DateUtils.formatDate(datestring,"ddMMyyyy","ddMMyyyy");
-                datestring= DateUtils.formatDate(datestring,"ddMMyyyy","dd MMMM yyyy");
+                daycode= DateUtils.convertDate(datestring,"ddMMyyyy","ddMMyyyy");
+                datestring= DateUtils.convertDate(datestring,"ddMMyyyy","dd MMMM yyyy");
                 edtdate.setText(datestring);
                 edtdate.setError(null);
             }

@@ -30,7 +30,7 @@ public class TransferReportTask extends AsyncTask<String,Void,String> {
         try {
             URL request = null;
 
-                request = new URL("http://topup-service.example/WebServiceses/"+ ApiEndpoints.balanceHistory);
+                request = new URL(ApiEndpoints.baseUrl + ApiEndpoints.balanceHistory);
 
 
             String data = new Uri.Builder()
@@ -41,10 +41,11 @@ public class TransferReportTask extends AsyncTask<String,Void,String> {
 
             connection = (HttpURLConnection) request.openConnection();
             Log.e("url", request.toString());
-            connection.setRequestProperty(Messages.regIdHeader, SessionStore.registerId);
+            connection.setRequestProperty(Messages.regIdHeader, SessionStore.regId);
             connection.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(data);
@@ -92,7 +93,7 @@ public class TransferReportTask extends AsyncTask<String,Void,String> {
                 listener.onLoadError(responseBody.getData());
             }
 
-            else if(responseBody.getStatus().equalsIgnoreCase(Messages.successTitle))
+            else if(responseBody.getStatus().equalsIgnoreCase(Messages.statusSuccess))
             {
                 listener.onDataLoaded(responseBody.getData());
 

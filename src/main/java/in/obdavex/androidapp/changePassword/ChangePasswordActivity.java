@@ -16,7 +16,7 @@ import in.obdavex.androidapp.R;
 import in.obdavex.androidapp.constants.Messages;
 import in.obdavex.androidapp.login.LoginActivity;
 
-public class ChangePasswordActivity extends android.support.v7.app.c implements ChangePasswordView {
+public class ChangePasswordActivity extends android.support.v7.app.AppCompatActivity implements ChangePasswordView {
 
     ConsistyEditTextView oldPasswordField;
     ConsistyEditTextView newPasswordField;
@@ -30,12 +30,12 @@ public class ChangePasswordActivity extends android.support.v7.app.c implements 
     NetworkUtils networkUtils = new NetworkUtils();
 
     private void setupActionBar() {
-        g_().d(true);
-        g_().b(true);
-        g_().a(true);
-        g_().a(R.mipmap.ic_launcher);
-        g_().c(true);
-        g_().a(strings.changePasswordTitle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(strings.changePasswordTitle);
     }
 
     private void navigateToLogin() {
@@ -51,12 +51,12 @@ public class ChangePasswordActivity extends android.support.v7.app.c implements 
 
     @Override
     public void showSuccessDialog(String message) {
-        new cn.pedant.SweetAlert.c(context, 2)
-                .a(strings.messageTitle)
-                .b(message)
-                .d(strings.okLabel).b(new cn.pedant.SweetAlert.c.a_2() {
+        new cn.pedant.SweetAlert.SweetAlertDialog(context, 2)
+                .setTitleText(strings.messageTitle)
+                .setContentText(message)
+                .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(cn.pedant.SweetAlert.c sDialog) {
+            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                 sDialog.dismiss();
                 navigateToLogin();
                 presenter.resetForm();
@@ -67,14 +67,14 @@ public class ChangePasswordActivity extends android.support.v7.app.c implements 
 
     @Override
     public void showErrorDialog(String message) {
-        cn.pedant.SweetAlert.c pDialog;
+        cn.pedant.SweetAlert.SweetAlertDialog pDialog;
 
-        pDialog = new cn.pedant.SweetAlert.c(context, 1);
-        pDialog.a(strings.messageTitle)
-                .b(message)
-                .d(strings.okLabel).b(new cn.pedant.SweetAlert.c.a_2() {
+        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, 1);
+        pDialog.setTitleText(strings.messageTitle)
+                .setContentText(message)
+                .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(cn.pedant.SweetAlert.c sDialog) {
+            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                 sDialog.dismiss();
                 presenter.resetForm();
             }
@@ -83,14 +83,14 @@ public class ChangePasswordActivity extends android.support.v7.app.c implements 
 
     @Override
     public void showWarningDialog(String message) {
-        cn.pedant.SweetAlert.c pDialog;
+        cn.pedant.SweetAlert.SweetAlertDialog pDialog;
 
-        pDialog = new cn.pedant.SweetAlert.c(context, 1);
-        pDialog.a(strings.messageTitle)
-                .b(message)
-                .d(strings.okLabel).b(new cn.pedant.SweetAlert.c.a_2() {
+        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, 1);
+        pDialog.setTitleText(strings.messageTitle)
+                .setContentText(message)
+                .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(cn.pedant.SweetAlert.c sDialog) {
+            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                 sDialog.dismiss();
                 presenter.resetForm();
             }
@@ -99,14 +99,14 @@ public class ChangePasswordActivity extends android.support.v7.app.c implements 
 
     @Override
     public void showFailureDialog(String message) {
-        cn.pedant.SweetAlert.c pDialog;
+        cn.pedant.SweetAlert.SweetAlertDialog pDialog;
 
-        pDialog = new cn.pedant.SweetAlert.c(context, 1);
-        pDialog.a(strings.messageTitle)
-                .b(message)
-                .d(strings.okLabel).b(new cn.pedant.SweetAlert.c.a_2() {
+        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, 1);
+        pDialog.setTitleText(strings.messageTitle)
+                .setContentText(message)
+                .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(cn.pedant.SweetAlert.c sDialog) {
+            public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
                 sDialog.dismiss();
                 presenter.resetForm();
             }

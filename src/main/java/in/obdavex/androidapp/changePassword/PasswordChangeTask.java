@@ -29,7 +29,7 @@ public class PasswordChangeTask extends AsyncTask {
 
         try {
 
-            URL url = new URL("http://api.example/WebServiceses/" + ApiEndpoints.changePassword);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.changePassword);
             final String urlParameters = "LapuId=" + params[0] +
                     "&oldpass=" + params[1] +
                     "&newpass=" + params[2];
@@ -41,6 +41,7 @@ public class PasswordChangeTask extends AsyncTask {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
             final DataOutputStream wr = new DataOutputStream (connection.getOutputStream());
             wr.writeBytes(urlParameters);
             wr.flush();

@@ -41,12 +41,12 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     DayReportPresenter presenter;
     // configures the action bar: logo, home button and title
     private void setupActionBar() {
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().b(true);
-        this.getSupportActionBar().a(true);
-        this.getSupportActionBar().a(R.mipmap.ic_launcher);
-        this.getSupportActionBar().c(true);
-        this.getSupportActionBar().a(constants.dayReportTitle);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        this.getSupportActionBar().setDisplayUseLogoEnabled(true);
+        this.getSupportActionBar().setTitle(constants.dayReportTitle);
     }
     @Override
     public void showReports(List<DayReportEntry> data) {
@@ -75,8 +75,8 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     public void showErrorDialog() {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
         sweetAlertDialog
-                .a(constants.messageTitle)
-                .b(constants.dataUnavailableMessage)
+                .setTitleText(constants.messageTitle)
+                .setContentText(constants.dataUnavailableMessage)
                 .show();
     }
 
@@ -84,8 +84,8 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
     public void showNoDataDialog() {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
         sweetAlertDialog
-                .a(constants.messageTitle)
-                .b(constants.dataUnavailableMessage)
+                .setTitleText(constants.messageTitle)
+                .setContentText(constants.dataUnavailableMessage)
                 .show();
     }
 

@@ -31,7 +31,7 @@ public class DayReportFetcher extends AsyncTask<String,Void,String>{
 
     @Override
     protected String doInBackground(String... params) {
-        String reportUrl = "http://api.example/WebServiceses/" + ApiEndpoints.dayRechargeReport;
+        String reportUrl = ApiEndpoints.baseUrl + ApiEndpoints.dayRechargeReport;
         StringBuilder result = new StringBuilder();
         URL url;
         try {
@@ -53,6 +53,7 @@ public class DayReportFetcher extends AsyncTask<String,Void,String>{
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             //set method to post
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
 
             //get outputstream and post data
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());

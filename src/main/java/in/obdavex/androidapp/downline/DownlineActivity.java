@@ -25,12 +25,12 @@ public class DownlineActivity extends AppCompatActivity implements DownlineView 
     NetworkUtils networkUtils = new NetworkUtils();
     // configures the action bar: logo, home button and title
     private void setupActionBar() {
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().b(true);
-        this.getSupportActionBar().a(true);
-        this.getSupportActionBar().a(R.mipmap.ic_launcher);
-        this.getSupportActionBar().c(true);
-        this.getSupportActionBar().a(constants.downlineListTitle);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        this.getSupportActionBar().setDisplayUseLogoEnabled(true);
+        this.getSupportActionBar().setTitle(constants.downlineListTitle);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class DownlineActivity extends AppCompatActivity implements DownlineView 
     public void showErrorDialog() {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
         sweetAlertDialog
-                .a(constants.messageTitle)
-                .b(constants.dataUnavailableMessage)
+                .setTitleText(constants.messageTitle)
+                .setContentText(constants.dataUnavailableMessage)
                 .show();
     }
 

@@ -26,7 +26,7 @@ public class DownlineFetcher extends AsyncTask<Void,Void,String>{
 
     @Override
     protected String doInBackground(Void... params) {
-        String reportUrl = "http://api.example/WebServiceses/" + ApiEndpoints.downlineUser;
+        String reportUrl = ApiEndpoints.baseUrl + ApiEndpoints.downlineUser;
         StringBuilder result = new StringBuilder();
         URL url;
         try {
@@ -41,6 +41,7 @@ public class DownlineFetcher extends AsyncTask<Void,Void,String>{
             connection.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
 
             //get outputstream and post data
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
@@ -84,7 +85,7 @@ public class DownlineFetcher extends AsyncTask<Void,Void,String>{
         DownlineResponse data = null;
         try{
             data = (DownlineResponse) gson.fromJson(response,type);
-            if(data.getStatus().equalsIgnoreCase(Messages.successTitle)){
+            if(data.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                 listener.onMembersLoaded(data.getData());
             }else if(data.getStatus().equalsIgnoreCase(Messages.invalidUserMessage)){
                 listener.onRawResponse(response);

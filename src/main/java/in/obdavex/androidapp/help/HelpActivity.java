@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,7 +14,7 @@ import android.widget.Toast;
 import in.obdavex.androidapp.R;
 import in.obdavex.androidapp.constants.Messages;
 
-public class HelpActivity extends c {
+public class HelpActivity extends AppCompatActivity {
 	TextView phoneNumberView;
 	TextView emailView;
 	Context context = this;
@@ -24,7 +24,7 @@ public class HelpActivity extends c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
-		g_().b();
+		getSupportActionBar().hide();
 		phoneNumberView = (TextView) findViewById(R.id.textPhoneNumber);
 		emailView = (TextView) findViewById(R.id.txtemail);
 
@@ -34,7 +34,7 @@ public class HelpActivity extends c {
 			public void onClick(View v) {
 				Uri callUri = Uri.parse(Messages.telPrefix+phoneNumberView.getText().toString().trim());
                 Intent callIntent = new Intent(Intent.ACTION_CALL, callUri);
-                if (android.support.v4.a.a_2.a((Context) HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 			}
@@ -47,7 +47,7 @@ public class HelpActivity extends c {
 			public void onClick(View v) {
 				Uri callUri = Uri.parse(Messages.telPrefix+phoneNumberView.getText().toString().trim());
                 Intent callIntent = new Intent(Intent.ACTION_CALL, callUri);
-                if (android.support.v4.a.a_2.a((Context) HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 			}

@@ -13,7 +13,7 @@ import in.obdavex.androidapp.model.RechargeRecord;
 
 import java.util.List;
 
-public class Last10ReportActivity extends android.support.v7.app.c implements Last10ReportView{
+public class Last10ReportActivity extends android.support.v7.app.AppCompatActivity implements Last10ReportView{
 	Context context=this;
 
 	ListView reportList;
@@ -21,12 +21,12 @@ public class Last10ReportActivity extends android.support.v7.app.c implements La
 	Messages appStrings;
 	Last10ReportPresenterImpl presenter;
 	private void setupToolbar() {
-		g_().d(true);
-		g_().b(true);
-		g_().a(true);
-		g_().a(R.mipmap.ic_launcher);
-		g_().c(true);
-		g_().a(appStrings.last10ReportTitle);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+		getSupportActionBar().setDisplayUseLogoEnabled(true);
+		getSupportActionBar().setTitle(appStrings.last10ReportTitle);
 
 	}
 
@@ -34,7 +34,7 @@ public class Last10ReportActivity extends android.support.v7.app.c implements La
 	public void showMessage(String message) {
 		if(message!="[]"){
 			cn.pedant.SweetAlert.SweetAlertDialog dialog=new cn.pedant.SweetAlert.SweetAlertDialog(context,1);
-			dialog.a(appStrings.messageTitle).b(message).show();
+			dialog.setTitleText(appStrings.messageTitle).setContentText(message).show();
 		}
 		else{
 			Toast.makeText(context, appStrings.dataUnavailableMessage,Toast.LENGTH_LONG).show();

@@ -4,7 +4,7 @@ import in.obdavex.androidapp.model.RechargeRecord;
 
 import java.util.List;
 
-public class Last10ReportPresenterImpl extends android.support.v7.app.c implements Last10ReportPresenter {
+public class Last10ReportPresenterImpl extends android.support.v7.app.AppCompatActivity implements Last10ReportPresenter {
     Last10ReportView view;
 
     public Last10ReportPresenterImpl(Last10ReportView view) {

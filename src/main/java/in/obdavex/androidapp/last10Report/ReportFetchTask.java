@@ -26,7 +26,7 @@ public class ReportFetchTask extends AsyncTask<Void, Void, String> {
     protected String requestReport(Void... params) {
         StringBuilder result = new StringBuilder();
         try {
-            URL url = new URL("http://topup-portal.example/WebServiceses/"+ApiEndpoints.last10Recharges);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.last10Recharges);
             urlConnection = (HttpURLConnection) url.openConnection();
             Log.e("url",url.toString());
 
@@ -34,6 +34,7 @@ public class ReportFetchTask extends AsyncTask<Void, Void, String> {
             urlConnection.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             urlConnection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             urlConnection.setRequestMethod(Messages.httpPost);
+            urlConnection.setDoOutput(true);
 
             DataOutputStream out = new DataOutputStream(urlConnection.getOutputStream());
             out.flush();
@@ -65,9 +66,9 @@ public class ReportFetchTask extends AsyncTask<Void, Void, String> {
 
     void parseResponse(String result) {
         if(result!=null){
-            ReportResponse response=(ReportResponse) new com.a.a.e().a(result,new com.a.a.c.a_2<ReportResponse>(){}.b());
+            ReportResponse response=(ReportResponse) new com.google.gson.Gson().fromJson(result,new com.google.gson.reflect.TypeToken<ReportResponse>(){}.getType());
             try {
-                if(response.getStatus().equalsIgnoreCase(Messages.successTitle)){
+                if(response.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                     listener.onReportLoaded(response.getData());
                 }
             } catch (Exception e) {

@@ -6,11 +6,11 @@ import java.util.List;
 
 public class ReportResponse {
 
-    @com.a.a.a.a_2
-    @com.a.a.a.b(a = "Status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Status")
     private String status;
-    @com.a.a.a.a_2
-    @com.a.a.a.b(a = "Data")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Data")
     private List<RechargeRecord> data = null;
 
     public String getStatus() {

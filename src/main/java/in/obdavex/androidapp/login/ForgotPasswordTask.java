@@ -24,13 +24,14 @@ public class ForgotPasswordTask extends AsyncTask {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL url = new URL("http://topupservice.example/WebServiceses/" + ApiEndpoints.forgotPassword);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.forgotPassword);
             String urlParameters = "LapuId=" + ss[0] + "&MobileNo=" + ss[1];
             Log.i("ForgotQuery:", urlParameters.toString());
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(urlParameters);
             wr.flush();

@@ -28,7 +28,7 @@ import in.obdavex.androidapp.SessionStore;
 import in.obdavex.androidapp.constants.Messages;
 import in.obdavex.androidapp.main.MainActivity;
 
-public class LoginActivity extends android.support.v7.app.c implements
+public class LoginActivity extends android.support.v7.app.AppCompatActivity implements
 		LoginView {
 	Button loginButton, clearButton, forgetButton, forgetCancelButton,
 			forgetSubmitButton, updateButton,showPasswordButton;
@@ -80,15 +80,15 @@ public class LoginActivity extends android.support.v7.app.c implements
 	public void showStatus(StatusResponse resonse) {
 		final cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(context,
 				3);
-		dialog.a("Message").b(resonse.getStatus())
-				.a(true)
-				.a(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+		dialog.setTitleText("Message").setContentText(resonse.getStatus())
+				.showCancelButton(true)
+				.setCancelClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
 						dialog.dismiss();
 					}
-				}).d("Update")
-				.b(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+				}).setConfirmText("Update")
+				.setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
 
 					@Override
 					public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
@@ -103,8 +103,8 @@ public class LoginActivity extends android.support.v7.app.c implements
 	public void showMessage(String message) {
 		cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(this,
 				1);
-		dialog.a(appStrings.messageTitle)
-				.b(appStrings.invalidCredentialsMessage).show();
+		dialog.setTitleText(appStrings.messageTitle)
+				.setContentText(appStrings.invalidCredentialsMessage).show();
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class LoginActivity extends android.support.v7.app.c implements
 	@Override
 	public void showToast(String message) {
 		new cn.pedant.SweetAlert.SweetAlertDialog(this,
-				2).a(appStrings.messageTitle)
-				.b(message).show();
+				2).setTitleText(appStrings.messageTitle)
+				.setContentText(message).show();
 
 	}
 
@@ -133,7 +133,7 @@ public class LoginActivity extends android.support.v7.app.c implements
 	public void showError(String message) {
 		cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(this,
 				1);
-		dialog.a(appStrings.messageTitle).b(message).show();
+		dialog.setTitleText(appStrings.messageTitle).setContentText(message).show();
 	}
 
 	@Override
@@ -188,8 +188,8 @@ public class LoginActivity extends android.support.v7.app.c implements
 	public void navigateAfterLogin() {
 		cn.pedant.SweetAlert.SweetAlertDialog sweet = new cn.pedant.SweetAlert.SweetAlertDialog(this,
 				1);
-		sweet.a(appStrings.messageTitle)
-				.b(appStrings.invalidCredentialsMessage).show();
+		sweet.setTitleText(appStrings.messageTitle)
+				.setContentText(appStrings.invalidCredentialsMessage).show();
 	}
 
 	@Override
@@ -228,11 +228,11 @@ public class LoginActivity extends android.support.v7.app.c implements
 	public void showNoConnection() {
 		cn.pedant.SweetAlert.SweetAlertDialog sweet = new cn.pedant.SweetAlert.SweetAlertDialog(this,
 				1);
-		sweet.a(appStrings.messageTitle).b(appStrings.noInternetMessage).show();
+		sweet.setTitleText(appStrings.messageTitle).setContentText(appStrings.noInternetMessage).show();
 	}
 
 	public void checkPhonePermission() {
-		if (android.support.v4.a.a_2.a(context,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(context,
 				android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			requestPhonePermission();
 		} else {
@@ -244,7 +244,7 @@ public class LoginActivity extends android.support.v7.app.c implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login2);
-		g_().b();
+		getSupportActionBar().hide();
 		checkPhonePermission();
 		usernameField = (ConsistyEditTextView) findViewById(R.id.edt_username);
 		usernameField.addTextChangedListener(textWatcher);
@@ -356,13 +356,13 @@ public class LoginActivity extends android.support.v7.app.c implements
 	}
 
 	public void requestPhonePermission() {
-		if (android.support.v4.a.a_2.a(this,
+		if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
 				android.Manifest.permission.READ_PHONE_STATE)) {
-			android.support.v4.a.a_2.a(this,
+			android.support.v4.app.ActivityCompat.requestPermissions(this,
 					new String[] { android.Manifest.permission.READ_PHONE_STATE },
 					0);
 		} else {
-			android.support.v4.a.a_2.a(this,
+			android.support.v4.app.ActivityCompat.requestPermissions(this,
 					new String[] { android.Manifest.permission.READ_PHONE_STATE },
 					0);
 		}

@@ -38,7 +38,7 @@ public class LoginTask extends AsyncTask {
     protected String performLogin(String... params) {
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL("http://topupservice.example/WebServiceses/" +
+            URL url = new URL(ApiEndpoints.baseUrl +
                     ApiEndpoints.validateUser +
                     SessionStore.loginUrlSuffix
             );

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.constants.Messages;
 import in.obdavex.androidapp.model.BalanceResponse;
 
@@ -27,7 +28,7 @@ public class BalanceTask extends AsyncTask<Void,Void,String> {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL url = new URL("http://api.example/WebServiceses/LoginUser.asmx/GetBalance");
+            URL url = new URL(ApiEndpoints.baseUrl + "LoginUser.asmx/GetBalance");
 
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll", url.toString());
@@ -37,6 +38,7 @@ public class BalanceTask extends AsyncTask<Void,Void,String> {
 
                 connection.setRequestProperty(Messages.contentTypeHeader,Messages.formUrlEncodedType);
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.flush();
             wr.close();

@@ -3,7 +3,7 @@ package in.obdavex.androidapp.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,7 +33,7 @@ import in.obdavex.androidapp.statmentReport.StatementReportActivity;
 import in.obdavex.androidapp.ticketReport.TicketReportActivity;
 import in.obdavex.androidapp.userActivation.AddNewUserActivity;
 
-public class MainActivity extends c implements MainView {
+public class MainActivity extends AppCompatActivity implements MainView {
     Context context = this;
     MainPresenter presenter;
     boolean balanceRequested = false;
@@ -65,12 +65,12 @@ public class MainActivity extends c implements MainView {
     Button statementReportButton;
 
     private void setupActionBar() {
-        g_().d(true);
-        g_().b(true);
-        g_().a(true);
-        g_().a(R.mipmap.ic_launcher);
-        g_().c(true);
-        g_().a(Messages.appName);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(Messages.appName);
 
     }
 
@@ -263,7 +263,7 @@ public class MainActivity extends c implements MainView {
         notificationText = (TextView) findViewById(R.id.txtNotification);
         userNameText = (TextView) findViewById(R.id.textUserName);
 
-        userNameText.setText(SessionStore.displayName);
+        userNameText.setText(SessionStore.name);
         balanceText = (TextView) findViewById(R.id.textBalance);
 
         balanceText.setText(DateUtils.balance);

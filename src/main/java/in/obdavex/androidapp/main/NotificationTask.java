@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.api.ApiEndpoints;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -24,7 +25,7 @@ public class NotificationTask extends AsyncTask<Void,Void,String> {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL url = new URL("http://api.example/WebServiceses/AddNotification.asmx/ShowNotification");
+            URL url = new URL(ApiEndpoints.baseUrl + "AddNotification.asmx/ShowNotification");
 
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll", url.toString());
@@ -34,6 +35,7 @@ public class NotificationTask extends AsyncTask<Void,Void,String> {
 
             connection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.flush();
             wr.close();

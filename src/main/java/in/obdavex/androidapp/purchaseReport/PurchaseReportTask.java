@@ -27,7 +27,7 @@ public class PurchaseReportTask extends AsyncTask<String,Void,String> {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL url = new URL("http://api.example/WebServiceses/"+ ApiEndpoints.gprsFundTransferReport);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.gprsFundTransferReport);
             Uri value = new Uri.Builder()
                     .appendQueryParameter("Type",params[0])
                     .appendQueryParameter("DayCode",params[1])
@@ -40,6 +40,7 @@ public class PurchaseReportTask extends AsyncTask<String,Void,String> {
             connection.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader,Messages.formUrlEncodedType);
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(data);
             wr.flush();
@@ -73,7 +74,7 @@ public class PurchaseReportTask extends AsyncTask<String,Void,String> {
         Log.i("Purchase>>>>>>>>>=",result);
         try {
             PurchaseResponse response = new Gson().fromJson(result, new TypeToken<PurchaseResponse>() {}.getType());
-            if(response.getStatus().equalsIgnoreCase(Messages.successTitle)){
+            if(response.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                 listener.onReportLoaded(response.getData());
             }else if(response.getStatus().equalsIgnoreCase(Messages.dataUnavailableMessage)){
                 listener.onError(result);

@@ -31,7 +31,7 @@ public class BalanceRefreshTask extends AsyncTask<Void, Void, String> {
     protected String fetchRefreshedBalance(Void... strings) {
         StringBuilder result = new StringBuilder();
         try {
-            final URL url = new URL("http://service.example/WebServiceses/" + ApiEndpoints.getBalance);
+            final URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.getBalance);
             String params = "";
             // Send the request
 
@@ -41,6 +41,7 @@ public class BalanceRefreshTask extends AsyncTask<Void, Void, String> {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(params);
             wr.flush();

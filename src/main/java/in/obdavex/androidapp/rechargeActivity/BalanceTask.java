@@ -31,7 +31,7 @@ public class BalanceTask extends AsyncTask<Void, Void, String> {
     protected String fetchBalance(Void... strings) {
         StringBuilder result = new StringBuilder();
         try {
-            final URL url = new URL("http://service.example/WebServiceses/" + ApiEndpoints.getBalance);
+            final URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.getBalance);
             // Send the request
 
             connection = (HttpURLConnection) url.openConnection();
@@ -40,6 +40,7 @@ public class BalanceTask extends AsyncTask<Void, Void, String> {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.flush();
             wr.close();

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.model.NoticeResponse;
 
 import java.io.BufferedInputStream;
@@ -30,7 +31,7 @@ public class LastFiveTask extends AsyncTask<Void, Void, String> {
     protected String fetchLastFive(Void... strings) {
         StringBuilder result = new StringBuilder();
         try {
-            final URL url = new URL("http://service.example/WebServiceses/LastFiveResponse.asmx/LastFiveResponce");
+            final URL url = new URL(ApiEndpoints.baseUrl + "LastFiveResponse.asmx/LastFiveResponce");
             String data = "LapuId=" + ((SessionStore.lapuId));
             // Send the request
 
@@ -38,6 +39,7 @@ public class LastFiveTask extends AsyncTask<Void, Void, String> {
             Log.e("urll", url.toString());
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(data);
             wr.flush();

@@ -86,7 +86,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
      */
     Context context = this;
 
-    RechargePresenterImpl rechargePresenter;
+    RechargePresenter rechargePresenter;
     Last10ReportPresenter last10Presenter;
     NetworkUtils connectionChecker;
     Messages strings;
@@ -116,11 +116,11 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
 
 
     private void setupToolbar() {
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
     }
 
     /**
@@ -212,7 +212,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         operators = operatorObj.getOperatorsByType(2);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(strings.dthRechargeTitle);
+        actionBar.setTitle(strings.dthRechargeTitle);
 
         // Set Custom Operator Adapter
         OperatorAdapter operatorAdapter = new OperatorAdapter(this, R.layout.spinner_layout, R.id.txt, operators);
@@ -270,8 +270,8 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         // dialog; anything else is shown as an error.
         if(!"[]".equals(message)){
             new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                    .a(strings.messageTitle)
-                    .b(message)
+                    .setTitleText(strings.messageTitle)
+                    .setContentText(message)
                     .show();
         }else{
             Toast.makeText(context, strings.dataUnavailableMessage, Toast.LENGTH_LONG).show();
@@ -305,9 +305,9 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         // The report is fetched again 2000 ms after the user dismisses the success dialog, so the
         // new record can appear in the list.
         new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                .a(strings.messageTitle)
-                .b(message)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(strings.messageTitle)
+                .setContentText(message)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
@@ -330,9 +330,9 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     @Override
     public void showErrorAlert(String message) {
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .a(strings.messageTitle)
-                .b(message)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(strings.messageTitle)
+                .setContentText(message)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
@@ -350,9 +350,9 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     @Override
     public void showDthSuccess() {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                .a(strings.messageTitle)
+                .setTitleText(strings.messageTitle)
                 .setCustomImage(R.mipmap.ic_launcher)
-                .b(strings.lowBalanceMessage)
+                .setContentText(strings.lowBalanceMessage)
                 .show();
     }
 
@@ -362,21 +362,21 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         // the current field contents. Confirm dismisses the dialog before starting the recharge;
         // cancel only closes it.
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .a(strings.confirmTitle)
+                .setTitleText(strings.confirmTitle)
                 .setCustomImage(R.mipmap.ic_launcher)
-                .a(true)
-                .c(strings.cancelLabel)
-                .b(String.format("Number: %s\nAmount: %s",
+                .showCancelButton(true)
+                .setCancelText(strings.cancelLabel)
+                .setContentText(String.format("Number: %s\nAmount: %s",
                         selectedNumber,
                         selectedAmount))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
                         rechargePresenter.startRecharge();
                     }
                 })
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.cancel();
@@ -441,7 +441,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         if (connectionChecker.isNetworkAvailable(context))
             last10Presenter.fetchReport();
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(strings.prepaidRechargeTitle);
+        actionBar.setTitle(strings.prepaidRechargeTitle);
 
         // Set Custom Operator Adapter
         OperatorAdapter operatorAdapter = new OperatorAdapter(this, R.layout.spinner_layout, R.id.txt, operators);
@@ -458,7 +458,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
                     // onActivityResult, which does not check the request code.
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
-                    Toast.makeText(getParent(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -523,21 +523,21 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     public void showPrepaidConfirmDialog() {
         // The dialog text comes from the values captured when the recharge button was clicked.
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .a(strings.confirmTitle)
+                .setTitleText(strings.confirmTitle)
                 .setCustomImage(R.mipmap.ic_launcher)
-                .a(true)
-                .c(strings.cancelLabel)
-                .b(String.format("Number: %s\nAmount: %s",
+                .showCancelButton(true)
+                .setCancelText(strings.cancelLabel)
+                .setContentText(String.format("Number: %s\nAmount: %s",
                         selectedNumber,
                         selectedAmount))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         rechargePresenter.startPostpaidRecharge();
                         sDialog.dismiss();
                     }
                 })
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
@@ -553,7 +553,8 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
 
     /**
      * This handles any RESULT_OK result. The picked contact row's NUMBER column is normalized and
-     * trimmed to its last 10 characters, then written into the prepaid number field.
+     * trimmed to its last 10 characters, then written into the number field of the screen that is
+     * showing.
      */
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
@@ -570,7 +571,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
                 String mobilenum = normalizePhone(num);
                 // Keep at most the last 10 digits
                 String last10 = mobilenum.substring(Math.max(0, mobilenum.length() - 10));
-                prepaidNumberField.setText(last10);
+                (buttonName.equalsIgnoreCase("postpaid") ? postpaidNumberField : prepaidNumberField).setText(last10);
                 break;
             }
         }
@@ -586,7 +587,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         super.onCreate(savedInstanceState);
         setupToolbar();
 
-        rechargePresenter = new RechargePresenterImpl(this, this);
+        rechargePresenter = new RechargePresenter(this, this);
         last10Presenter = new Last10ReportPresenterImpl(this);
 
         // The keyboard is asked to show as soon as the window gets focus, ready for number entry.
@@ -687,7 +688,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
             last10Presenter.fetchReport();
         //Initialize the Action Bar
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(strings.postpaidRechargeTitle);
+        actionBar.setTitle(strings.postpaidRechargeTitle);
 
         // Set Custom Operator Adapter
         OperatorAdapter operatorAdapter = new OperatorAdapter(this, R.layout.spinner_layout, R.id.txt, operators);
@@ -703,7 +704,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
-                    Toast.makeText(getParent(), "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Number is not format" + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -759,21 +760,21 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     public void showPostpaidConfirmDialog() {
         // The dialog text comes from the values captured when the recharge button was clicked.
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .a(strings.confirmTitle)
+                .setTitleText(strings.confirmTitle)
                 .setCustomImage(R.mipmap.ic_launcher)
-                .a(true)
-                .c(strings.cancelLabel)
-                .b(String.format("Number: %s\nAmount: %s",
+                .showCancelButton(true)
+                .setCancelText(strings.cancelLabel)
+                .setContentText(String.format("Number: %s\nAmount: %s",
                         selectedNumber,
                         selectedAmount))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         rechargePresenter.startDthRecharge();
                         sDialog.dismiss();
                     }
                 })
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();

@@ -30,7 +30,13 @@ public class RechargePresenter implements RechargeResultView {
      * Refresh the Screen
      */
     public void refreshScreen() {
-        view.resetPrepaidForm();
+        if (buttonName.equalsIgnoreCase("postpaid")) {
+            view.resetPostpaidForm();
+        } else if (buttonName.equalsIgnoreCase("dth")) {
+            view.resetDthForm();
+        } else {
+            view.resetPrepaidForm();
+        }
     }
 
 

@@ -33,7 +33,7 @@ public class RechargeTask extends AsyncTask<String, Void, String> {
     protected String fetchRecharge(String... params) {
         StringBuilder result = new StringBuilder();
         try {
-            final URL url = new URL("http://service.example/WebServiceses/" + ApiEndpoints.gprsRecharge);
+            final URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.gprsRecharge);
             Uri.Builder builder = new Uri.Builder()
                     .appendQueryParameter("HLR", params[0])
                     .appendQueryParameter("Amount", params[1])
@@ -51,6 +51,7 @@ public class RechargeTask extends AsyncTask<String, Void, String> {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(data);
             wr.flush();

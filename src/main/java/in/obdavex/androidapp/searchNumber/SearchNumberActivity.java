@@ -30,12 +30,12 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     Messages constants;
 
     private void setupActionBar(){
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.mipmap.ic_launcher);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(constants.searchNumberTitle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(constants.searchNumberTitle);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
     public void showAlert(SearchResponse response) {
         SweetAlertDialog sweetAlertDialog=new SweetAlertDialog(context, 1);
         sweetAlertDialog
-                .a(constants.messageTitle)
-                .b(response.getStatus())
+                .setTitleText(constants.messageTitle)
+                .setContentText(response.getStatus())
                 .show();
 
 

@@ -28,7 +28,7 @@ public class SearchTask extends AsyncTask<String, String, String> {
         StringBuilder result=new StringBuilder();
 
         try {
-            URL url = new URL("http://topup-service.example/WebServiceses/"+ApiEndpoints.mobileRechargeStatus);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.mobileRechargeStatus);
 
             String urlParameters  = "MobileNo="+URLEncoder.encode(strings[0], "UTF-8");
 
@@ -37,6 +37,7 @@ public class SearchTask extends AsyncTask<String, String, String> {
             connection.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
 
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
@@ -81,7 +82,7 @@ public class SearchTask extends AsyncTask<String, String, String> {
         try{
             Gson gson=new Gson();
             SearchResponse searchResponse=gson.fromJson(message,new TypeToken<SearchResponse>(){}.getType());
-            if(searchResponse.getStatus().equalsIgnoreCase(Messages.successTitle)){
+            if(searchResponse.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                 listener.showResults(searchResponse.getData());
             }
 

@@ -53,8 +53,8 @@ public class StartActivity extends AppCompatActivity implements StartView {
     public void showUpdateAlert() {
         SweetAlertDialog  sweetAlertDialog=new SweetAlertDialog(this, 1);
         sweetAlertDialog
-                .a(constants.messageTitle)
-                .b(constants.noInternetMessage)
+                .setTitleText(constants.messageTitle)
+                .setContentText(constants.noInternetMessage)
                 .show();
 
     }
@@ -65,7 +65,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
         setContentView(R.layout.activity_start);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b();
+        actionBar.hide();
 
         smsButton=findViewById(R.id.btn_sms);
         gprsButton=findViewById(R.id.btn_gprs);

@@ -27,7 +27,7 @@ public class StatementFetchTask extends AsyncTask<String, Void, String> {
         StringBuilder sb = new StringBuilder();
         String parameters;
         try {
-            URL url = new URL("http://recharge-service.example/WebServiceses/" + ApiEndpoints.balanceStatement);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.balanceStatement);
             parameters = "Date=" + URLEncoder.encode(params[0], "UTF-8");
 
             connection = (HttpURLConnection) url.openConnection();
@@ -36,6 +36,7 @@ public class StatementFetchTask extends AsyncTask<String, Void, String> {
             connection.setRequestProperty(Messages.rechargeIdHeader, SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.writeBytes(parameters);

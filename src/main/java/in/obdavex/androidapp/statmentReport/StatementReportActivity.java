@@ -27,7 +27,7 @@ public class StatementReportActivity extends AppCompatActivity implements Statem
     DatePickerDialog.OnDateSetListener dateSetListener;
     ListView statementList;
     Messages strings;
-    public String selectedDate;
+    public String selectedDate = "";
     Context context = this;
     StatementPresenter presenter;
 
@@ -86,7 +86,7 @@ public class StatementReportActivity extends AppCompatActivity implements Statem
 
     @Override
     public String getDate() {
-        return dateEditText.getText().toString().trim();
+        return selectedDate;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TicketFetchTask extends AsyncTask<Void, Void, String> {
     protected String fetchTickets(Void... params) {
         StringBuilder sb = new StringBuilder();
         try {
-            URL url = new URL("http://recharge-service.example/WebServiceses/" + ApiEndpoints.viewTicket);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.viewTicket);
 
             connection = (HttpURLConnection) url.openConnection();
             Log.e("url",url.toString());
@@ -32,6 +32,7 @@ public class TicketFetchTask extends AsyncTask<Void, Void, String> {
             connection.setRequestProperty("RechargeID", SessionStore.rechargeId);
             connection.setRequestProperty(Messages.contentTypeHeader, Messages.formUrlEncodedType);
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
             wr.flush();
@@ -63,7 +64,7 @@ public class TicketFetchTask extends AsyncTask<Void, Void, String> {
             Gson gson = new Gson();
             TicketResponse tickets = gson.fromJson(response, new TypeToken<TicketResponse>() {
             }.getType());
-            if (tickets.getStatus().equalsIgnoreCase(Messages.successTitle)) {
+            if (tickets.getStatus().equalsIgnoreCase(Messages.statusSuccess)) {
                 callback.onTicketsLoaded(tickets.getData());
             }
         } catch (Exception e) {

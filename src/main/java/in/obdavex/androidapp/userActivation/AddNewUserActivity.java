@@ -19,7 +19,7 @@ import in.obdavex.androidapp.model.PasswordChangeResponse;
  * Form screen for a new user's name, address, mobile number and pin. It acts as the view for
  * UserActivationPresenter, which reads the fields back through the getters below.
  */
-public class AddNewUserActivity extends android.support.v7.app.c implements UserActivationView {
+public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity implements UserActivationView {
       ConsistyEditTextView nameEditText;
       ConsistyEditTextView addressEditText;
       EditText mobileEditText;
@@ -81,29 +81,29 @@ public class AddNewUserActivity extends android.support.v7.app.c implements User
     }
 
      void setupToolbar(){
-        g_().d(true);
-        g_().b(true);
-        g_().a(true);
-        g_().a(R.mipmap.ic_launcher);
-        g_().c(true);
-        g_().a(messages.userActivationTitle);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(messages.userActivationTitle);
     }
 
     @Override
     public void showSuccess(PasswordChangeResponse response) {
         SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-        dialog.a(messages.messageTitle)
-                .b(response.getStatus())
+        dialog.setTitleText(messages.messageTitle)
+                .setContentText(response.getStatus())
                 .show();
     }
 
     @Override
     public void showError(String message) {
         SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
-        dialog.a(messages.messageTitle)
-                .b(message)
-                .d(messages.okLabel)
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setTitleText(messages.messageTitle)
+                .setContentText(message)
+                .setConfirmText(messages.okLabel)
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();

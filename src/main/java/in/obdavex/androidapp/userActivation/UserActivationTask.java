@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 
 import in.obdavex.androidapp.SessionStore;
 import in.obdavex.androidapp.api.ApiEndpoints;
@@ -46,7 +46,7 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
     protected String sendRequest(String... params){
         StringBuilder httpResult =new StringBuilder();
         try {
-            URL url = new URL("https://api.example/WebServiceses/"+ApiEndpoints.USER_ACTIVATION_ENDPOINT);
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.userActivation);
             Uri.Builder builder = new Uri.Builder()
                     .appendQueryParameter("Name", params[0])
                     .appendQueryParameter("Address", params[1])
@@ -68,6 +68,7 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
 
             // Send POST output.
             connection.setRequestMethod(Messages.httpPost);
+            connection.setDoOutput(true);
 
             DataOutputStream printout = new DataOutputStream(connection.getOutputStream());
             printout.writeBytes(queryStr);
@@ -105,7 +106,7 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
      */
     void processResponse(String response) {
         try {
-            PasswordChangeResponse responseString = (PasswordChangeResponse) new e().a(response, new com.a.a.c.a_2<PasswordChangeResponse>() {}.b());
+            PasswordChangeResponse responseString = (PasswordChangeResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<PasswordChangeResponse>() {}.getType());
             if(responseString.getStatus().equalsIgnoreCase(Messages.activationAcceptedMessage)){
                 callback.onSuccess(responseString);
 
