@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
+import in.obdavex.androidapp.rechargeActivity.RechargeActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -101,6 +106,41 @@ public abstract class AppTest {
         View button = dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
         assertNotNull(button);
         button.performClick();
+    }
+
+    /** Opens a screen from the dashboard with one of its buttons. */
+    protected static <T extends Activity> T open(MainActivity main, int button, Class<T> type) throws InterruptedException {
+        click(main, button);
+        return next(main, type);
+    }
+
+    /** Recharges a prepaid number from the dashboard, as a user would, and closes the screen. */
+    protected static void recharge(MainActivity main, String number, String amount) throws InterruptedException {
+        RechargeActivity screen = open(main, R.id.btnPrepaid, RechargeActivity.class);
+        ((Spinner) screen.findViewById(R.id.sp_OperatorPrepaid)).setSelection(1);
+        type(screen, R.id.edt_mobilenoPrepaid, number);
+        type(screen, R.id.edt_amountPrepaid, amount);
+        click(screen, R.id.btn_rechargePrepaid);
+        Dialog confirm = dialogAfter(null);
+        confirm(confirm);
+        assertEquals("Recharge request accepted.", alert(confirm));
+        screen.finish();
+    }
+
+    /** Taps the date field and accepts the date picker's day, today. */
+    protected static void pickToday(Activity screen) throws InterruptedException {
+        click(screen, R.id.edtdate);
+        DatePickerDialog picker = (DatePickerDialog) dialogAfter(null);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list has the row, and returns the text of the given view in it. */
+    protected static String row(Activity screen, int list, int position, int field) throws InterruptedException {
+        ListView rows = screen.findViewById(list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > position);
+        View row = rows.getAdapter().getView(position, null, rows);
+        return ((TextView) row.findViewById(field)).getText().toString();
     }
 
     protected static LoginActivity openLogin() {

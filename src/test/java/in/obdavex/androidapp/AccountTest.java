@@ -1,0 +1,104 @@
+package in.obdavex.androidapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import in.obdavex.androidapp.addNotification.AddNotificationActivity;
+import in.obdavex.androidapp.changePassword.ChangePasswordActivity;
+import in.obdavex.androidapp.downline.DownlineActivity;
+import in.obdavex.androidapp.help.HelpActivity;
+import in.obdavex.androidapp.login.LoginActivity;
+import in.obdavex.androidapp.main.MainActivity;
+import in.obdavex.androidapp.userActivation.AddNewUserActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class AccountTest extends AppTest {
+
+    @Test
+    public void newPasswordLogsInAndOldOneDoesNot() throws Exception {
+        ChangePasswordActivity screen = open(login("retailer", "retail123"), R.id.btnChangePassword, ChangePasswordActivity.class);
+        type(screen, R.id.edtOldpass, "retail123");
+        type(screen, R.id.edtNewpass, "secret9");
+        type(screen, R.id.edtConfpass, "secret9");
+        click(screen, R.id.btnChange);
+        Dialog done = dialogAfter(null);
+        assertEquals("Password updated Successfully.", alert(null));
+        confirm(done);
+        next(screen, LoginActivity.class);
+        LoginActivity login = next(screen, LoginActivity.class);
+        type(login, R.id.edt_username, "retailer");
+        type(login, R.id.edt_password, "secret9");
+        click(login, R.id.btn_login);
+        next(login, MainActivity.class);
+        type(login, R.id.edt_password, "retail123");
+        click(login, R.id.btn_login);
+        assertEquals("Please enter correct username or password", alert(done));
+    }
+
+    @Test
+    public void mismatchedConfirmationIsFlagged() throws Exception {
+        ChangePasswordActivity screen = open(login("retailer", "retail123"), R.id.btnChangePassword, ChangePasswordActivity.class);
+        type(screen, R.id.edtOldpass, "retail123");
+        type(screen, R.id.edtNewpass, "secret9");
+        type(screen, R.id.edtConfpass, "secret8");
+        click(screen, R.id.btnChange);
+        assertEquals("Confirm password is not the same as new password",
+                ((EditText) screen.findViewById(R.id.edtConfpass)).getError().toString());
+    }
+
+    @Test
+    public void activatedUserAppearsInTheDownline() throws Exception {
+        MainActivity main = login("distributor", "dist123");
+        AddNewUserActivity screen = open(main, R.id.btnActivation, AddNewUserActivity.class);
+        type(screen, R.id.edt_name, "Neha New");
+        type(screen, R.id.edt_address, "12 Market Road");
+        type(screen, R.id.edt_mobileno, "9123456780");
+        click(screen, R.id.btnAdd);
+        assertEquals("Activation request accepted", alert(null));
+        DownlineActivity downline = open(main, R.id.btnDownline, DownlineActivity.class);
+        assertEquals("Neha New", row(downline, R.id.down_list, 1, R.id.txtName));
+    }
+
+    @Test
+    public void addedNoticeAppearsOnTheDashboard() throws Exception {
+        AddNotificationActivity screen = open(login("owner", "owner123"), R.id.btnAddNotification, AddNotificationActivity.class);
+        type(screen, R.id.edtNotification, "Servers down at midnight");
+        click(screen, R.id.btnAdd);
+        assertEquals("Notification added successfully", alert(null));
+        MainActivity main = login("retailer", "retail123");
+        waitFor(() -> text(main, R.id.txtNotification).equals("Servers down at midnight"));
+    }
+
+    @Test
+    public void emptyNoticeIsFlaggedUntilEdited() throws Exception {
+        AddNotificationActivity screen = open(login("owner", "owner123"), R.id.btnAddNotification, AddNotificationActivity.class);
+        click(screen, R.id.btnAdd);
+        EditText notice = screen.findViewById(R.id.edtNotification);
+        assertEquals("Please enter notification", notice.getError().toString());
+        notice.append("S");
+        assertNull(notice.getError());
+    }
+
+    @Test
+    public void helpCallsTheNumberAndMailsTheAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        HelpActivity help = open(login("retailer", "retail123"), R.id.btnHelp, HelpActivity.class);
+        click(help, R.id.textPhoneNumber);
+        Intent call = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+91" + text(help, R.id.textPhoneNumber), call.getData().toString());
+        click(help, R.id.txtemail);
+        Intent chooser = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(text(help, R.id.txtemail), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+}
