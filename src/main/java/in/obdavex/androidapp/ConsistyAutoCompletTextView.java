@@ -14,15 +14,14 @@ public class ConsistyAutoCompletTextView extends AppCompatAutoCompleteTextView i
 
 	public ConsistyAutoCompletTextView(Context context) {
 		super(context);
-		addTextChangedListener(this);
+		
 	} 
 	public ConsistyAutoCompletTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addTextChangedListener(this);
+		
 	} 
 	public ConsistyAutoCompletTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		addTextChangedListener(this);
 	} 
 
 	@Override

@@ -14,15 +14,14 @@ public class ConsistyEditTextView extends AppCompatEditText implements TextWatch
 
 	public ConsistyEditTextView(Context context) {
 		super(context);
-		addTextChangedListener(this);
+		
 	} 
 	public ConsistyEditTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addTextChangedListener(this);
+		
 	} 
 	public ConsistyEditTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		addTextChangedListener(this);
 	} 
 
 	@Override

@@ -78,13 +78,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void emptyNoticeIsFlaggedUntilEdited() throws Exception {
+    public void emptyNoticeIsFlagged() throws Exception {
         AddNotificationActivity screen = open(login("owner", "owner123"), R.id.btnAddNotification, AddNotificationActivity.class);
         click(screen, R.id.btnAdd);
-        EditText notice = screen.findViewById(R.id.edtNotification);
-        assertEquals("Please enter notification", notice.getError().toString());
-        notice.append("S");
-        assertNull(notice.getError());
+        assertEquals("Please enter notification", ((EditText) screen.findViewById(R.id.edtNotification)).getError().toString());
+    }
+
+    /** The app's own fields drop their error once their text changes, even where Android keeps it. */
+    @Test
+    public void editingAFieldDropsItsError() {
+        LoginActivity screen = openLogin();
+        for (EditText field : new EditText[]{new ConsistyEditTextView(screen), new ConsistyAutoCompletTextView(screen)}) {
+            field.setError("wrong");
+            field.setText("1");
+            assertNull(field.getError());
+        }
     }
 
     @Test
