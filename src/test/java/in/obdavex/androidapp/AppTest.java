@@ -114,17 +114,35 @@ public abstract class AppTest {
         return next(main, type);
     }
 
+    /** Picks the first operator of a recharge form, types number and amount, and taps Recharge. */
+    protected static void submit(Activity screen, int operator, int number, int amount, int button, String to, String rupees) {
+        ((Spinner) screen.findViewById(operator)).setSelection(1);
+        type(screen, number, to);
+        type(screen, amount, rupees);
+        click(screen, button);
+    }
+
+    /** Confirms the recharge that the form asks about, and returns the service's answer. */
+    protected static String confirmRecharge() throws InterruptedException {
+        Dialog question = dialogAfter(null);
+        confirm(question);
+        return alert(question);
+    }
+
     /** Recharges a prepaid number from the dashboard, as a user would, and closes the screen. */
     protected static void recharge(MainActivity main, String number, String amount) throws InterruptedException {
         RechargeActivity screen = open(main, R.id.btnPrepaid, RechargeActivity.class);
-        ((Spinner) screen.findViewById(R.id.sp_OperatorPrepaid)).setSelection(1);
-        type(screen, R.id.edt_mobilenoPrepaid, number);
-        type(screen, R.id.edt_amountPrepaid, amount);
-        click(screen, R.id.btn_rechargePrepaid);
-        Dialog confirm = dialogAfter(null);
-        confirm(confirm);
-        assertEquals("Recharge request accepted.", alert(confirm));
+        submit(screen, R.id.sp_OperatorPrepaid, R.id.edt_mobilenoPrepaid, R.id.edt_amountPrepaid, R.id.btn_rechargePrepaid,
+                number, amount);
+        assertEquals("Recharge request accepted.", confirmRecharge());
         screen.finish();
+    }
+
+    /** Taps the dashboard's Balance Check and returns what it shows. */
+    protected static String balanceCheck(MainActivity main) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(main, R.id.btnBalanceCheck);
+        return alert(before);
     }
 
     /** Taps the date field and accepts the date picker's day, today. */

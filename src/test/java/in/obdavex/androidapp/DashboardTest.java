@@ -25,8 +25,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void balanceCheckShowsCurrentBalance() throws Exception {
         MainActivity main = login("distributor", "dist123");
-        click(main, R.id.btnBalanceCheck);
-        assertEquals("Your current balance is Rs.20000.00", alert(null));
+        assertEquals("Your current balance is Rs.20000.00", balanceCheck(main));
     }
 
     @Test

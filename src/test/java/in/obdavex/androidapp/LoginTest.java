@@ -22,23 +22,35 @@ public class LoginTest extends AppTest {
         assertEquals("RT001", SessionStore.lapuId);
     }
 
+    /** Taps Login with the given credentials and returns the dialog's text. */
+    static String refusedLogin(String user, String password) throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.edt_username, user);
+        type(login, R.id.edt_password, password);
+        click(login, R.id.btn_login);
+        return alert(null);
+    }
+
+    /** Sends the forgot-password form and returns the dialog that answers it. */
+    static String forgotPassword(String memberId, String mobile) throws Exception {
+        LoginActivity login = openLogin();
+        click(login, R.id.btn_forget);
+        Dialog forget = ShadowDialog.getLatestDialog();
+        ((EditText) forget.findViewById(R.id.edt_MemberID)).setText(memberId);
+        ((EditText) forget.findViewById(R.id.edt_MobileNo)).setText(mobile);
+        forget.findViewById(R.id.btnForget).performClick();
+        return alert(forget);
+    }
+
     @Test
     public void wrongPasswordShowsInvalidCredentials() throws Exception {
-        LoginActivity login = openLogin();
-        type(login, R.id.edt_username, "retailer");
-        type(login, R.id.edt_password, "nope");
-        click(login, R.id.btn_login);
-        assertEquals("Please enter correct username or password", alert(null));
+        assertEquals("Please enter correct username or password", refusedLogin("retailer", "nope"));
     }
 
     @Test
     public void outdatedAppIsAskedToUpdate() throws Exception {
         service.minVersion = "2.0";
-        LoginActivity login = openLogin();
-        type(login, R.id.edt_username, "retailer");
-        type(login, R.id.edt_password, "retail123");
-        click(login, R.id.btn_login);
-        assertEquals("Please update latest version from playstore", alert(null));
+        assertEquals("Please update latest version from playstore", refusedLogin("retailer", "retail123"));
     }
 
     @Test
@@ -64,23 +76,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void forgotPasswordWithMatchingMobileSucceeds() throws Exception {
-        LoginActivity login = openLogin();
-        click(login, R.id.btn_forget);
-        Dialog forget = ShadowDialog.getLatestDialog();
-        ((EditText) forget.findViewById(R.id.edt_MemberID)).setText("RT001");
-        ((EditText) forget.findViewById(R.id.edt_MobileNo)).setText("9000000003");
-        forget.findViewById(R.id.btnForget).performClick();
-        assertEquals("Password send successfully on register mobileno", alert(forget));
+        assertEquals("Password send successfully on register mobileno", forgotPassword("RT001", "9000000003"));
     }
 
     @Test
     public void forgotPasswordWithOtherMobileIsRefused() throws Exception {
-        LoginActivity login = openLogin();
-        click(login, R.id.btn_forget);
-        Dialog forget = ShadowDialog.getLatestDialog();
-        ((EditText) forget.findViewById(R.id.edt_MemberID)).setText("RT001");
-        ((EditText) forget.findViewById(R.id.edt_MobileNo)).setText("9000000009");
-        forget.findViewById(R.id.btnForget).performClick();
-        assertEquals("Member ID and mobile number do not match", alert(forget));
+        assertEquals("Member ID and mobile number do not match", forgotPassword("RT001", "9000000009"));
     }
 }

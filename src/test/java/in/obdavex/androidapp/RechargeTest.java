@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.widget.Spinner;
 
 import in.obdavex.androidapp.main.MainActivity;
 import in.obdavex.androidapp.rechargeActivity.RechargeActivity;
@@ -29,43 +27,23 @@ public class RechargeTest extends AppTest {
 
     RechargeActivity open(int button) throws Exception {
         main = login("retailer", "retail123");
-        click(main, button);
-        return next(main, RechargeActivity.class);
-    }
-
-    /** Fills a recharge form, taps Recharge and confirms; returns the dialog that answers. */
-    String recharge(RechargeActivity screen, int operator, int number, int amount, int button, String to, String rupees)
-            throws Exception {
-        ((Spinner) screen.findViewById(operator)).setSelection(1);
-        type(screen, number, to);
-        type(screen, amount, rupees);
-        click(screen, button);
-        Dialog confirm = dialogAfter(null);
-        confirm(confirm);
-        return alert(confirm);
-    }
-
-    String balance() throws Exception {
-        Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        click(main, R.id.btnBalanceCheck);
-        return alert(before);
+        return open(main, button, RechargeActivity.class);
     }
 
     @Test
     public void prepaidRechargeIsAcceptedAndLowersBalance() throws Exception {
         RechargeActivity screen = open(R.id.btnPrepaid);
-        assertEquals("Recharge request accepted.", recharge(screen, R.id.sp_OperatorPrepaid, R.id.edt_mobilenoPrepaid,
-                R.id.edt_amountPrepaid, R.id.btn_rechargePrepaid, "9876543210", "10"));
-        assertEquals("Your current balance is Rs.1490.00", balance());
+        submit(screen, R.id.sp_OperatorPrepaid, R.id.edt_mobilenoPrepaid, R.id.edt_amountPrepaid, R.id.btn_rechargePrepaid,
+                "9876543210", "10");
+        assertEquals("Recharge request accepted.", confirmRecharge());
+        assertEquals("Your current balance is Rs.1490.00", balanceCheck(main));
     }
 
     @Test
     public void prepaidAmountAboveBalanceIsRefused() throws Exception {
         RechargeActivity screen = open(R.id.btnPrepaid);
-        ((Spinner) screen.findViewById(R.id.sp_OperatorPrepaid)).setSelection(1);
-        type(screen, R.id.edt_mobilenoPrepaid, "9876543210");
-        type(screen, R.id.edt_amountPrepaid, "2000");
-        click(screen, R.id.btn_rechargePrepaid);
+        submit(screen, R.id.sp_OperatorPrepaid, R.id.edt_mobilenoPrepaid, R.id.edt_amountPrepaid, R.id.btn_rechargePrepaid,
+                "9876543210", "2000");
         assertEquals("Your current balance is lower than recharge amount.", alert(null));
     }
 
@@ -81,19 +59,20 @@ public class RechargeTest extends AppTest {
     @Test
     public void postpaidRechargeIsAcceptedAndClearsTheForm() throws Exception {
         RechargeActivity screen = open(R.id.btnPostpaid);
-        assertEquals("Recharge request accepted.", recharge(screen, R.id.sp_OperatorPostpaid, R.id.edt_mobilenoPostpaid,
-                R.id.edt_amountPostpaid, R.id.btn_rechargePostpaid, "9876543211", "200"));
+        submit(screen, R.id.sp_OperatorPostpaid, R.id.edt_mobilenoPostpaid, R.id.edt_amountPostpaid, R.id.btn_rechargePostpaid,
+                "9876543211", "200");
+        assertEquals("Recharge request accepted.", confirmRecharge());
         assertEquals("", text(screen, R.id.edt_mobilenoPostpaid));
-        assertEquals("Your current balance is Rs.1300.00", balance());
+        assertEquals("Your current balance is Rs.1300.00", balanceCheck(main));
     }
 
     @Test
     public void dthRechargeIsAcceptedAndClearsTheForm() throws Exception {
         RechargeActivity screen = open(R.id.btnDth);
-        assertEquals("Recharge request accepted.", recharge(screen, R.id.sp_OperatorDth, R.id.edt_DthNumber,
-                R.id.edt_amountDth, R.id.btn_rechargeDth, "3012345678", "300"));
+        submit(screen, R.id.sp_OperatorDth, R.id.edt_DthNumber, R.id.edt_amountDth, R.id.btn_rechargeDth, "3012345678", "300");
+        assertEquals("Recharge request accepted.", confirmRecharge());
         assertEquals("", text(screen, R.id.edt_DthNumber));
-        assertEquals("Your current balance is Rs.1200.00", balance());
+        assertEquals("Your current balance is Rs.1200.00", balanceCheck(main));
     }
 
     @Test

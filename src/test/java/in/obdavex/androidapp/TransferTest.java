@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -16,7 +15,6 @@ import in.obdavex.androidapp.balanceTransferReport.BalanceTransferReportActivity
 import in.obdavex.androidapp.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TransferTest extends AppTest {
@@ -39,12 +37,6 @@ public class TransferTest extends AppTest {
         return alert(null);
     }
 
-    String balance(MainActivity main) throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(main, R.id.btnBalanceCheck);
-        return alert(before);
-    }
-
     @Test
     public void transferReachesThePickedMemberAndShowsInLastFive() throws Exception {
         MainActivity main = login("distributor", "dist123");
@@ -53,8 +45,8 @@ public class TransferTest extends AppTest {
         assertEquals("RT001 - Ravi Retailer", text(screen, R.id.edtmemberid));
         assertEquals("Balance transfer request accepted.", send(screen, R.id.btn_transfer, "100"));
         assertTrue(row(screen, R.id.reachlistMessages, 0, R.id.txtOpearatorName).contains("Rs.100.00 transferred to RT001"));
-        assertEquals("Your current balance is Rs.19900.00", balance(main));
-        assertEquals("Your current balance is Rs.1600.00", balance(login("retailer", "retail123")));
+        assertEquals("Your current balance is Rs.19900.00", balanceCheck(main));
+        assertEquals("Your current balance is Rs.1600.00", balanceCheck(login("retailer", "retail123")));
     }
 
     @Test
@@ -71,8 +63,8 @@ public class TransferTest extends AppTest {
         BalanceReverseActivity screen = open(main, R.id.btnBalReverse, BalanceReverseActivity.class);
         pickMember(screen, "RT0");
         assertEquals("Balance transfer request accepted.", send(screen, R.id.btnReverse, "500"));
-        assertEquals("Your current balance is Rs.20500.00", balance(main));
-        assertEquals("Your current balance is Rs.1000.00", balance(login("retailer", "retail123")));
+        assertEquals("Your current balance is Rs.20500.00", balanceCheck(main));
+        assertEquals("Your current balance is Rs.1000.00", balanceCheck(login("retailer", "retail123")));
     }
 
     @Test
