@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 public class DashboardTest extends AppTest {
 
@@ -49,6 +53,8 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     public void dashboardButtonsStayInsideTheGrid() throws Exception {
         MainActivity main = login("owner", "owner123");
         ViewGroup grid = (ViewGroup) main.findViewById(R.id.btnPrepaid).getParent();
@@ -56,6 +62,14 @@ public class DashboardTest extends AppTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View button = grid.getChildAt(i);
             assertTrue(button.getRight() <= grid.getWidth() && button.getBottom() <= grid.getHeight());
+            if (button.getVisibility() == View.VISIBLE) {
+                assertTrue(button.getWidth() >= button.getMeasuredWidth());
+                // A label wraps only between words.
+                Layout label = ((Button) button).getLayout();
+                for (int line = 0; line < label.getLineCount() - 1; line++) {
+                    assertEquals(' ', label.getText().charAt(label.getLineEnd(line) - 1));
+                }
+            }
         }
     }
 }
