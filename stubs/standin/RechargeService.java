@@ -1,23 +1,28 @@
 // Stand-in for the remote recharge web service, which can't be had here. It answers the app's
 // calls (shared/service.md) at the same /WebServiceses/ paths from its own in-memory state:
 // accounts, balances, recharges, transfers, notices and tickets. Run it by itself with
-// `mvn -q compile exec:java`; tests start it in-process with start(0).
+// `mvn -q compile exec:java`; tests start it in-process with start(0). It serves HTTPS with a
+// self-signed certificate for 127.0.0.1 that keytool makes once per run; trust() trusts it.
 package standin;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import in.obdavex.androidapp.rechargeActivity.Operator;
 import in.obdavex.androidapp.rechargeActivity.OperatorList;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +33,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class RechargeService {
 
@@ -59,7 +68,9 @@ public class RechargeService {
     final List<Map<String, Object>> tickets = new ArrayList<>();
     final Gson gson = new Gson();
     int sequence = 1000;
-    HttpServer server;
+    HttpsServer server;
+    static KeyStore keys;
+    static final char[] STORE_PASSWORD = "standin".toCharArray();
 
     public static void main(String[] args) throws IOException {
         RechargeService service = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -73,14 +84,54 @@ public class RechargeService {
     public static RechargeService start(int port) throws IOException {
         RechargeService service = new RechargeService();
         service.seed();
-        service.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        service.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys(), STORE_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            service.server.setHttpsConfigurator(new HttpsConfigurator(context));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         service.server.createContext("/WebServiceses/", service::handle);
         service.server.start();
         return service;
     }
 
+    /** The key and self-signed certificate, made with keytool on first use. */
+    static synchronized KeyStore keys() throws Exception {
+        if (keys == null) {
+            File store = File.createTempFile("standin", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                    "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
+                    "-keystore", store.getPath(), "-storepass", new String(STORE_PASSWORD)).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore loaded = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                loaded.load(in, STORE_PASSWORD);
+            }
+            keys = loaded;
+        }
+        return keys;
+    }
+
+    /** A client context that trusts this stand-in's certificate. */
+    public static SSLContext trust() throws Exception {
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trustManagers.getTrustManagers(), null);
+        return context;
+    }
+
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/WebServiceses/";
+        return "https://127.0.0.1:" + server.getAddress().getPort() + "/WebServiceses/";
     }
 
     public void stop() {

@@ -27,6 +27,8 @@ import in.obdavex.androidapp.rechargeActivity.RechargeActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ public abstract class AppTest {
     public void startService() throws Exception {
         service = RechargeService.start(0);
         ApiEndpoints.baseUrl = service.url();
+        HttpsURLConnection.setDefaultSSLSocketFactory(RechargeService.trust().getSocketFactory());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");

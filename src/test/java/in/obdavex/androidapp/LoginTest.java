@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
@@ -82,5 +89,16 @@ public class LoginTest extends AppTest {
     @Test
     public void forgotPasswordWithOtherMobileIsRefused() throws Exception {
         assertEquals("Member ID and mobile number do not match", forgotPassword("RT001", "9000000009"));
+    }
+
+    /** Credentials and session ids go only over TLS: the shipped service address and the manifest. */
+    @Test
+    public void serviceIsReachedOverHttpsOnly() throws Exception {
+        URL classes = new File("target/classes").toURI().toURL();
+        Object shipped = new URLClassLoader(new URL[]{classes}, null).loadClass(ApiEndpoints.class.getName())
+                .getField("baseUrl").get(null);
+        assertTrue(shipped.toString().startsWith("https://"));
+        assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC);
     }
 }

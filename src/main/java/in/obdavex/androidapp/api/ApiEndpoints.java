@@ -3,7 +3,7 @@ package in.obdavex.androidapp.api;
 public class ApiEndpoints {
 
     // Base of every web service call; a run points it at another host by reassigning it.
-    public static String baseUrl = "http://topupservice.example/WebServiceses/";
+    public static String baseUrl = "https://topupservice.example/WebServiceses/";
 
     public static String validateUser = "LoginUser.asmx/ValidateUser?IP=";
     public static String forgotPassword = "ForgetPassword.asmx/ForgotPass";
