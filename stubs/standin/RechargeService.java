@@ -35,7 +35,7 @@ public class RechargeService {
     public String minVersion = "1.0";
 
     static class Account {
-        String memberId, userName, password, name, mobile, userType, parent, regId, rechargeId;
+        String memberId, userName, password, name, mobile, userType, parent, regId, rechargeId, pin;
         double balance;
         final List<String[]> messages = new ArrayList<>();
     }
@@ -65,7 +65,7 @@ public class RechargeService {
         RechargeService service = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Recharge service stand-in listening on " + service.url());
         for (Account a : service.accounts.values()) {
-            System.out.println("  " + a.userType + ": " + a.userName + " / " + a.password + " (" + a.memberId + ")");
+            System.out.println("  " + a.userType + ": " + a.userName + " / " + a.password + " (" + a.memberId + ", pin " + a.pin + ")");
         }
     }
 
@@ -88,9 +88,9 @@ public class RechargeService {
     }
 
     void seed() {
-        account("OW001", "owner", "owner123", "Asha Owner", "9000000001", "Owner", null, 100000);
-        account("DS001", "distributor", "dist123", "Dev Distributor", "9000000002", "Distributor", "OW001", 20000);
-        account("RT001", "retailer", "retail123", "Ravi Retailer", "9000000003", "Retailer", "DS001", 1500);
+        account("OW001", "owner", "owner123", "Asha Owner", "9000000001", "Owner", null, 100000).pin = "1111";
+        account("DS001", "distributor", "dist123", "Dev Distributor", "9000000002", "Distributor", "OW001", 20000).pin = "2222";
+        account("RT001", "retailer", "retail123", "Ravi Retailer", "9000000003", "Retailer", "DS001", 1500).pin = "3333";
         notices.add("Welcome to the recharge service");
         Map<String, Object> ticket = new LinkedHashMap<>();
         ticket.put("MemberID", "RT001");
@@ -232,7 +232,8 @@ public class RechargeService {
     String transfer(Account caller, Map<String, String> form) {
         Account member = accounts.get(form.get("MemberID"));
         double amount = parseAmount(form.get("Amount"));
-        if (!caller.userName.equals(form.get("UserName")) || !caller.password.equals(form.get("Password"))) {
+        if (!caller.userName.equals(form.get("UserName")) || !caller.password.equals(form.get("Password"))
+                || !caller.pin.equals(form.get("Pin"))) {
             return status("Invalid user");
         }
         if (member == null || !caller.memberId.equals(member.parent) || amount == 0 || Double.isNaN(amount)) {
@@ -378,7 +379,7 @@ public class RechargeService {
             return status("Activation request not accepted");
         }
         // The new retailer logs in with its mobile number as user name and the pin as password.
-        account("RT" + (++sequence), mobile, form.get("pin"), form.get("Name"), mobile, "Retailer", caller.memberId, 0);
+        account("RT" + (++sequence), mobile, form.get("pin"), form.get("Name"), mobile, "Retailer", caller.memberId, 0).pin = form.get("pin");
         return status("Activation request accepted");
     }
 

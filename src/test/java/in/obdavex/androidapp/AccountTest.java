@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import in.obdavex.androidapp.addNotification.AddNotificationActivity;
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.changePassword.ChangePasswordActivity;
 import in.obdavex.androidapp.downline.DownlineActivity;
 import in.obdavex.androidapp.help.HelpActivity;
@@ -65,6 +66,35 @@ public class AccountTest extends AppTest {
         assertEquals("Activation request accepted", alert(null));
         DownlineActivity downline = open(main, R.id.btnDownline, DownlineActivity.class);
         assertEquals("Neha New", row(downline, R.id.down_list, 1, R.id.txtName));
+    }
+
+    /** Fills the activation form for a new retailer with the given pin, and taps Add. */
+    static void activate(AddNewUserActivity screen, String pin) {
+        type(screen, R.id.edt_name, "Neha New");
+        type(screen, R.id.edt_address, "12 Market Road");
+        type(screen, R.id.edt_mobileno, "9123456780");
+        type(screen, R.id.edt_pin, pin);
+        click(screen, R.id.btnAdd);
+    }
+
+    @Test
+    public void activatedUserLogsInWithTheTypedPin() throws Exception {
+        activate(open(login("distributor", "dist123"), R.id.btnActivation, AddNewUserActivity.class), "4321");
+        assertEquals("Activation request accepted", alert(null));
+        login("9123456780", "4321");
+    }
+
+    @Test
+    public void refusedOrFailedActivationIsShown() throws Exception {
+        AddNewUserActivity screen = open(login("distributor", "dist123"), R.id.btnActivation, AddNewUserActivity.class);
+        activate(screen, "4321");
+        Dialog accepted = dialogAfter(null);
+        click(screen, R.id.btnAdd);
+        assertEquals("Activation request not accepted", alert(accepted));
+        Dialog refused = dialogAfter(accepted);
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        click(screen, R.id.btnAdd);
+        assertEquals("Activation request not accepted", alert(refused));
     }
 
     @Test

@@ -9,10 +9,18 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.balanceReverse.BalanceReverseActivity;
 import in.obdavex.androidapp.balanceTransfer.BalanceTransferActivity;
+import in.obdavex.androidapp.balanceTransfer.DownlineTask;
+import in.obdavex.androidapp.balanceTransfer.TransferCallback;
 import in.obdavex.androidapp.balanceTransferReport.BalanceTransferReportActivity;
+import in.obdavex.androidapp.downline.DownlineMember;
 import in.obdavex.androidapp.main.MainActivity;
+import in.obdavex.androidapp.model.NoticeItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,8 +39,10 @@ public class TransferTest extends AppTest {
         suggestions.performItemClick(0);
     }
 
+    /** Types the amount and the distributor's PIN, taps the button and returns the answer shown. */
     static String send(Activity screen, int button, String amount) throws Exception {
         type(screen, R.id.edtamount, amount);
+        type(screen, R.id.edtpin, "2222");
         click(screen, button);
         return alert(null);
     }
@@ -58,6 +68,45 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    public void clearedFormNeedsTheMemberPickedAgain() throws Exception {
+        MainActivity main = login("distributor", "dist123");
+        for (Activity screen : new Activity[]{open(main, R.id.btn_baltransfer, BalanceTransferActivity.class),
+                open(main, R.id.btnBalReverse, BalanceReverseActivity.class)}) {
+            pickMember(screen, "RT");
+            click(screen, R.id.btn_clear);
+            type(screen, R.id.edtmemberid, "RT002");
+            type(screen, R.id.edtamount, "100");
+            click(screen, screen instanceof BalanceTransferActivity ? R.id.btn_transfer : R.id.btnReverse);
+            assertEquals("Please select member id", ((EditText) screen.findViewById(R.id.edtmemberid)).getError().toString());
+        }
+    }
+
+    @Test
+    public void failedTransferIsShownAsAFailure() throws Exception {
+        BalanceTransferActivity screen = open(login("distributor", "dist123"), R.id.btn_baltransfer, BalanceTransferActivity.class);
+        pickMember(screen, "RT");
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        assertEquals("Data not available", send(screen, R.id.btn_transfer, "100"));
+        assertEquals("100", text(screen, R.id.edtamount));
+    }
+
+    /** The downline task also runs when started with no arguments. */
+    @Test
+    public void downlineTaskStartsWithoutArguments() throws Exception {
+        login("distributor", "dist123");
+        List<DownlineMember> loaded = new ArrayList<>();
+        DownlineTask task = new DownlineTask();
+        task.callback = new TransferCallback() {
+            public void onResponse(String result) {}
+            public void onRecentTransactions(List<NoticeItem> news) {}
+            public void onFailure(String result) {}
+            public void onDownlineLoaded(List<DownlineMember> members) { loaded.addAll(members); }
+        };
+        task.execute();
+        waitFor(() -> !loaded.isEmpty());
+    }
+
+    @Test
     public void reverseTakesTheAmountBackFromTheMember() throws Exception {
         MainActivity main = login("distributor", "dist123");
         BalanceReverseActivity screen = open(main, R.id.btnBalReverse, BalanceReverseActivity.class);
@@ -72,6 +121,7 @@ public class TransferTest extends AppTest {
         BalanceReverseActivity screen = open(login("distributor", "dist123"), R.id.btnBalReverse, BalanceReverseActivity.class);
         pickMember(screen, "RT0");
         type(screen, R.id.edtamount, "5000");
+        type(screen, R.id.edtpin, "2222");
         click(screen, R.id.btnReverse);
         waitFor(screen::isFinishing);
     }

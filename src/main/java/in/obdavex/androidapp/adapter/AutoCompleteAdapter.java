@@ -82,7 +82,7 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
                     }
 
                     filterResults = new FilterResults();
-                    filterResults.values = AutoCompleteAdapter.this.filteredItems;
+                    filterResults.values = new ArrayList<StringHolder>(AutoCompleteAdapter.this.filteredItems);
                     filterResults.count = AutoCompleteAdapter.this.filteredItems.size();
                 } else {
                     filterResults = new FilterResults();

@@ -108,6 +108,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
         finalAmountInput.setText("");
         memberIdInput.setText("");
         memberIdInput.setError(null);
+        selectedMemberId = null;
         amountInput.setText("");
         amountInput.setError(null);
         pinInput.setText("");
@@ -151,7 +152,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
     }
 
     @Override
-    public String clearFieldErrors() {
+    public String getPin() {
         return pinInput.getText().toString().trim();
     }
 

@@ -73,6 +73,7 @@ public class DownlineLoadTask extends AsyncTask<Void, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFailure(_json);
         }
     }
 

@@ -76,7 +76,7 @@ public class LastFiveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestLastFive((Void[]) params);
+        return requestLastFive();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ReverseBalanceTask extends AsyncTask {
             Uri.Builder builder = new Uri.Builder()
                     .appendQueryParameter("MemberID", params[0])
                     .appendQueryParameter("Amount", params[1])
-                    .appendQueryParameter("Pin", "1234");
+                    .appendQueryParameter("Pin", params[4]);
             builder.appendQueryParameter("UserName", params[2])
                     .appendQueryParameter("Password", params[3]);
             Uri uri = builder.build();

@@ -67,10 +67,10 @@ public class ReversePresenter implements ReverseCallback {
     public void submitReverse(){
         String mId = view.getMemberId();
         String Amount = view.getAmount();
-        view.clearFieldErrors();
+        String pin = view.getPin();
         ReverseBalanceTask task = new ReverseBalanceTask();
         task.callback = this;
-        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password});
+        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password, pin});
     }
 
     public void onRefreshClicked(){

@@ -12,7 +12,7 @@ public interface ReverseView {
     void showDownline(List<DownlineMember> members);
     void clearForm();
     void showErrorAlert();
-    String clearFieldErrors();
+    String getPin();
     void showNoNetworkToast();
 
     String getAmount();

@@ -114,6 +114,7 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
         finalAmountInput.setText("");
         memberIdInput.setText("");
         memberIdInput.setError(null);
+        selectedMemberId = null;
         amountInput.setText("");
         amountInput.setError(null);
         pinInput.setText("");

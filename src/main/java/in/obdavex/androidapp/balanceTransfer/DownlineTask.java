@@ -80,12 +80,13 @@ public class DownlineTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(jsonResponse);
         }
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestDownline((Void[]) params);
+        return requestDownline();
     }
 
     @Override

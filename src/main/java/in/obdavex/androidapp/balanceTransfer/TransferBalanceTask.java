@@ -37,7 +37,7 @@ public class TransferBalanceTask extends AsyncTask {
             Uri.Builder builder = new Uri.Builder()
                     .appendQueryParameter("MemberID", params[0])
                     .appendQueryParameter("Amount", params[1])
-                    .appendQueryParameter("Pin", "1234");
+                    .appendQueryParameter("Pin", params[4]);
             builder.appendQueryParameter("UserName", params[2])
                     .appendQueryParameter("Password", params[3]);
             Log.e("result", result.toString());
@@ -92,7 +92,7 @@ public class TransferBalanceTask extends AsyncTask {
                 callback.onResponse(jsonResponse);
             }
         } catch (Exception e){
-            callback.onResponse(jsonResponse);
+            callback.onFailure(jsonResponse);
         }
     }
 

@@ -68,10 +68,10 @@ public class TransferPresenter implements TransferCallback {
     public void submitTransfer() {
         String mId = view.getMemberId();
         String Amount = view.getAmount();
-        view.getPin();
+        String pin = view.getPin();
         TransferBalanceTask task = new TransferBalanceTask();
         task.callback = this;
-        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password});
+        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password, pin});
     }
 
     /*On Clear*/

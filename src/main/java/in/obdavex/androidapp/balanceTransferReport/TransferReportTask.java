@@ -101,7 +101,7 @@ public class TransferReportTask extends AsyncTask<String,Void,String> {
         }
         catch (Exception e)
         {
-
+            listener.onLoadError(null);
         }
     }
 }

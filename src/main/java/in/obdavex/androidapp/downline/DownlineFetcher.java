@@ -87,7 +87,7 @@ public class DownlineFetcher extends AsyncTask<Void,Void,String>{
             data = (DownlineResponse) gson.fromJson(response,type);
             if(data.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                 listener.onMembersLoaded(data.getData());
-            }else if(data.getStatus().equalsIgnoreCase(Messages.invalidUserMessage)){
+            }else{
                 listener.onRawResponse(response);
             }
 

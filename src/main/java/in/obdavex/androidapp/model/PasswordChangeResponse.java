@@ -9,6 +9,13 @@ public class PasswordChangeResponse {
     @SerializedName("Status")
     private String status;
 
+    public PasswordChangeResponse() {
+    }
+
+    public PasswordChangeResponse(String status) {
+        this.status = status;
+    }
+
     public String getStatus() {
         return status;
     }

@@ -25,7 +25,7 @@ public class UserActivationPresenter implements UserActivationCallback {
         task.callback = this;
         // The session's user name and password fill the fourth and fifth slots, matching
         // sendRequest's order.
-        task.execute(name,address, number, SessionStore.userName,SessionStore.password);
+        task.execute(name,address, number, SessionStore.userName,SessionStore.password, pin);
     }
 
     public void reset(){

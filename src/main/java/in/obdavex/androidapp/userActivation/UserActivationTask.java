@@ -40,8 +40,8 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
     }
 
     /**
-     * params must hold five values in this order: name, address, mobile number, user name,
-     * password.
+     * params must hold six values in this order: name, address, mobile number, user name,
+     * password, pin.
      */
     protected String sendRequest(String... params){
         StringBuilder httpResult =new StringBuilder();
@@ -53,7 +53,7 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
                     .appendQueryParameter("MobNumber", params[2])
                     .appendQueryParameter("UserName", params[3])
                     .appendQueryParameter("Password", params[4])
-                    .appendQueryParameter("pin","1234");
+                    .appendQueryParameter("pin", params[5]);
 
             // The encoded query is sent as the form-urlencoded POST body, not appended to the URL.
             String queryStr = builder.build().getEncodedQuery();
@@ -101,8 +101,8 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
     }
 
     /**
-     * Only statuses matching activationAcceptedMessage or invalidUserMessage, ignoring case, reach
-     * the callback. Any other status is dropped. A reply that fails to parse is only logged.
+     * A status matching activationAcceptedMessage, ignoring case, goes to onSuccess. Any other
+     * status goes to onFailure, and a reply that fails to parse goes there as activationRejectedMessage.
      */
     void processResponse(String response) {
         try {
@@ -110,12 +110,13 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
             if(responseString.getStatus().equalsIgnoreCase(Messages.activationAcceptedMessage)){
                 callback.onSuccess(responseString);
 
-            }else if(responseString.getStatus().equalsIgnoreCase(Messages.invalidUserMessage)){
+            }else {
                 callback.onFailure(responseString);
             }
 
         }catch (Exception e){
             Log.e("jsonError", response);
+            callback.onFailure(new PasswordChangeResponse(Messages.activationRejectedMessage));
         }
     }
 }
