@@ -55,7 +55,7 @@ public class RechargeService {
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final List<Recharge> recharges = new ArrayList<>();
     final List<Transfer> transfers = new ArrayList<>();
-    final List<String> notices = new ArrayList<>();
+    public final List<String> notices = new ArrayList<>();
     final List<Map<String, Object>> tickets = new ArrayList<>();
     final Gson gson = new Gson();
     int sequence = 1000;

@@ -126,7 +126,7 @@ public class DashboardLayout extends ViewGroup {
         // The first pass measures each child up to the available size, only to find the largest
         // one.
         int widthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
-        int heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
+        int heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
 
         int count = getChildCount();
         for (int i = 0; i < count; i++) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import in.obdavex.androidapp.addNotification.AddNotificationActivity;
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.changePassword.ChangePasswordActivity;
 import in.obdavex.androidapp.downline.DownlineActivity;
 import in.obdavex.androidapp.help.HelpActivity;
@@ -19,6 +20,7 @@ import in.obdavex.androidapp.userActivation.AddNewUserActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
@@ -32,7 +34,6 @@ public class AccountTest extends AppTest {
         Dialog done = dialogAfter(null);
         assertEquals("Password updated Successfully.", alert(null));
         confirm(done);
-        next(screen, LoginActivity.class);
         LoginActivity login = next(screen, LoginActivity.class);
         type(login, R.id.edt_username, "retailer");
         type(login, R.id.edt_password, "secret9");
@@ -41,6 +42,30 @@ public class AccountTest extends AppTest {
         type(login, R.id.edt_password, "retail123");
         click(login, R.id.btn_login);
         assertEquals("Please enter correct username or password", alert(done));
+    }
+
+    /** Types the old password and the new one twice, and taps Change. */
+    static void changePassword(ChangePasswordActivity screen, String oldPassword, String newPassword) {
+        type(screen, R.id.edtOldpass, oldPassword);
+        type(screen, R.id.edtNewpass, newPassword);
+        type(screen, R.id.edtConfpass, newPassword);
+        click(screen, R.id.btnChange);
+    }
+
+    @Test
+    public void passwordWithFormCharactersLogsIn() throws Exception {
+        changePassword(open(login("retailer", "retail123"), R.id.btnChangePassword, ChangePasswordActivity.class),
+                "retail123", "a&b=c+d%");
+        assertEquals("Password updated Successfully.", alert(null));
+        login("retailer", "a&b=c+d%");
+    }
+
+    @Test
+    public void passwordChangeWithServiceUnreachableIsReported() throws Exception {
+        ChangePasswordActivity screen = open(login("retailer", "retail123"), R.id.btnChangePassword, ChangePasswordActivity.class);
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        changePassword(screen, "retail123", "secret9");
+        assertEquals("Internet connection is not available", alert(null));
     }
 
     @Test
@@ -75,6 +100,15 @@ public class AccountTest extends AppTest {
         assertEquals("Notification added successfully", alert(null));
         MainActivity main = login("retailer", "retail123");
         waitFor(() -> text(main, R.id.txtNotification).equals("Servers down at midnight"));
+    }
+
+    @Test
+    public void noticeNotSentIsReported() throws Exception {
+        AddNotificationActivity screen = open(login("owner", "owner123"), R.id.btnAddNotification, AddNotificationActivity.class);
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        type(screen, R.id.edtNotification, "Servers down at midnight");
+        click(screen, R.id.btnAdd);
+        waitFor(() -> "Notification failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

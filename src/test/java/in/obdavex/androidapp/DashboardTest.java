@@ -1,6 +1,7 @@
 package in.obdavex.androidapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,12 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 public class DashboardTest extends AppTest {
 
@@ -27,9 +34,43 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void noNoticeShowsNoError() throws Exception {
+        service.notices.clear();
+        MainActivity main = login("retailer", "retail123");
+        waitFor(() -> text(main, R.id.textBalance).equals("1500"));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void balanceCheckShowsCurrentBalance() throws Exception {
         MainActivity main = login("distributor", "dist123");
         assertEquals("Your current balance is Rs.20000.00", balanceCheck(main));
+    }
+
+    @Test
+    public void failedBalanceCheckIsReported() throws Exception {
+        MainActivity main = login("distributor", "dist123");
+        waitFor(() -> text(main, R.id.textBalance).equals("20000"));
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        click(main, R.id.btnBalanceCheck);
+        waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void balanceReplyThatIsNotJsonIsReported() throws Exception {
+        MainActivity main = login("distributor", "dist123");
+        waitFor(() -> text(main, R.id.textBalance).equals("20000"));
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portal.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<html>Sign in to the network</html>".getBytes());
+            exchange.close();
+        });
+        portal.start();
+        ApiEndpoints.baseUrl = "http://127.0.0.1:" + portal.getAddress().getPort() + "/WebServiceses/";
+        click(main, R.id.btnBalanceCheck);
+        waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        portal.stop(0);
     }
 
     @Test

@@ -2,15 +2,21 @@ package in.obdavex.androidapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
@@ -20,6 +26,24 @@ public class LoginTest extends AppTest {
         MainActivity main = login("retailer", "retail123");
         assertEquals("Ravi Retailer", text(main, R.id.textUserName));
         assertEquals("RT001", SessionStore.lapuId);
+    }
+
+    @Test
+    public void loginKeepsTheUserCode() throws Exception {
+        login("retailer", "retail123");
+        assertEquals("RT001", SessionStore.userCodeOtomax);
+    }
+
+    @Test
+    public void grantingPhonePermissionLoadsTheDeviceId() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SessionStore.setDeviceId(null);
+        LoginActivity login = openLogin();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("356938035643809", SessionStore.deviceId);
     }
 
     /** Taps Login with the given credentials and returns the dialog's text. */
@@ -45,6 +69,12 @@ public class LoginTest extends AppTest {
     @Test
     public void wrongPasswordShowsInvalidCredentials() throws Exception {
         assertEquals("Please enter correct username or password", refusedLogin("retailer", "nope"));
+    }
+
+    @Test
+    public void unreachableServiceIsReported() throws Exception {
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        assertEquals("Internet connection is not available", refusedLogin("retailer", "retail123"));
     }
 
     @Test
@@ -82,5 +112,11 @@ public class LoginTest extends AppTest {
     @Test
     public void forgotPasswordWithOtherMobileIsRefused() throws Exception {
         assertEquals("Member ID and mobile number do not match", forgotPassword("RT001", "9000000009"));
+    }
+
+    @Test
+    public void forgotPasswordWithServiceUnreachableIsReported() throws Exception {
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        assertEquals("Internet connection is not available", forgotPassword("RT001", "9000000003"));
     }
 }

@@ -72,6 +72,7 @@ public class SendNotificationTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(_json);
         }
     }
 

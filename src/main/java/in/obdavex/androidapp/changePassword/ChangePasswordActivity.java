@@ -43,7 +43,6 @@ public class ChangePasswordActivity extends android.support.v7.app.AppCompatActi
         Bundle bundle = new Bundle();
         bundle.putString("type", "GPRS");
         intent.putExtras(bundle);
-        startActivity(intent);
         intent.setFlags(67108864);
         startActivity(intent);
         finish();

@@ -17,6 +17,7 @@ import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class PasswordChangeTask extends AsyncTask {
 
@@ -30,9 +31,9 @@ public class PasswordChangeTask extends AsyncTask {
         try {
 
             URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.changePassword);
-            final String urlParameters = "LapuId=" + params[0] +
-                    "&oldpass=" + params[1] +
-                    "&newpass=" + params[2];
+            final String urlParameters = "LapuId=" + URLEncoder.encode(params[0], "UTF-8") +
+                    "&oldpass=" + URLEncoder.encode(params[1], "UTF-8") +
+                    "&newpass=" + URLEncoder.encode(params[2], "UTF-8");
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll",url.toString());
 
@@ -97,6 +98,7 @@ public class PasswordChangeTask extends AsyncTask {
                 }
             } catch (Exception e) {
                 Log.e("JsonError",response);
+                listener.onFailure(Messages.noInternetMessage);
             }
         }
     }

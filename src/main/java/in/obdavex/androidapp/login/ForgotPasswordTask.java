@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.api.ApiEndpoints;
+import in.obdavex.androidapp.constants.Messages;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -71,6 +72,8 @@ public class ForgotPasswordTask extends AsyncTask {
                     presenter.onWarning(statusResponse.getStatus());
 
                 }
+            } else {
+                presenter.onWarning(Messages.noInternetMessage);
             }
         }
     }

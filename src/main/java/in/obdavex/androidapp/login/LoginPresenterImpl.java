@@ -29,7 +29,6 @@ public class LoginPresenterImpl implements LoginPresenter {
             SessionStore.setLapuId(loginResponse.getLapuId());
             SessionStore.setUserTypeOtomax(loginResponse.getUserTypeOtomax());
             SessionStore.setUserCodeOtomax(loginResponse.getUserCodeOtomax());
-            SessionStore.setUserCodeOtomax(loginResponse.getStatus());
             if (loginResponse.getStatus().equalsIgnoreCase("Success")) {
                 this.view.navigateToHome();
             } else {

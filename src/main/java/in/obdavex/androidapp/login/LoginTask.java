@@ -102,6 +102,8 @@ public class LoginTask extends AsyncTask {
                 e.printStackTrace();
                 presenter.onMessage("Error");
             }
+        } else {
+            presenter.onWarning(Messages.noInternetMessage);
         }
 
     }

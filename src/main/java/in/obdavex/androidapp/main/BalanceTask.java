@@ -69,13 +69,16 @@ public class BalanceTask extends AsyncTask<Void,Void,String> {
     void parseBalance(String response){
         Log.e("Balance",response);
         if(response!=null){
-            BalanceResponse balanceResponse = new Gson().fromJson(response,new TypeToken<BalanceResponse>(){}.getType());
-            if(balanceResponse!=null){
-                try{
+            try{
+                BalanceResponse balanceResponse = new Gson().fromJson(response,new TypeToken<BalanceResponse>(){}.getType());
+                if(balanceResponse!=null){
                     listener.onBalance(balanceResponse);
-                }catch(Exception e){
-                    Log.e("Json Error",response);
+                }else{
+                    listener.onError(response);
                 }
+            }catch(Exception e){
+                Log.e("Json Error",response);
+                listener.onError(response);
             }
         }
     }

@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
     @Override
     public void showServerError() {
-        Toast.makeText(this, "Notification failed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Server error", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -77,9 +77,9 @@ public class NotificationTask extends AsyncTask<Void,Void,String> {
     private void parseNotifications(String response) {
 
         try {
-            // an empty JSON array means there is no notification
+            // an empty JSON array means there is no notification, so nothing is shown
             if(response.equals("[]")){
-                listener.onError(response);
+                return;
             }else if(response !=null){
                 MessageResponse messageResponse=new Gson().fromJson(response, new TypeToken<MessageResponse>(){}.getType());
                 if(messageResponse !=null){
@@ -87,11 +87,14 @@ public class NotificationTask extends AsyncTask<Void,Void,String> {
                     listener.onMessage(messageResponse);
 
 
+                }else{
+                    listener.onError(response);
                 }
             }}
 
         catch (Exception e) {
-            e.printStackTrace();}
+            e.printStackTrace();
+            listener.onError(response);}
 
     }
 }
