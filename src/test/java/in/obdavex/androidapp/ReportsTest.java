@@ -3,9 +3,13 @@ package in.obdavex.androidapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.dayReport.DayReportActivity;
 import in.obdavex.androidapp.downline.DownlineActivity;
 import in.obdavex.androidapp.last10Report.Last10ReportActivity;
@@ -15,7 +19,14 @@ import in.obdavex.androidapp.searchNumber.SearchNumberActivity;
 import in.obdavex.androidapp.statmentReport.StatementReportActivity;
 import in.obdavex.androidapp.ticketReport.TicketReportActivity;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportsTest extends AppTest {
 
@@ -25,12 +36,46 @@ public class ReportsTest extends AppTest {
         return main;
     }
 
+    static final String CLOSED_PORT = "http://127.0.0.1:1/WebServiceses/";
+
+    HttpServer page;
+
+    /** Points the app at a server that answers every call with an HTML page, as a Wi-Fi sign-in portal does. */
+    void servePage() throws IOException {
+        page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html><body>Sign in to this network</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        ApiEndpoints.baseUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/WebServiceses/";
+    }
+
+    @After
+    public void stopPage() {
+        if (page != null) {
+            page.stop(0);
+        }
+    }
+
     @Test
     public void dayReportListsTheDaysRecharges() throws Exception {
         DayReportActivity screen = open(retailerWithARecharge(), R.id.btnDayReport, DayReportActivity.class);
         pickToday(screen);
         click(screen, R.id.btnshow);
         assertEquals("9876543210", row(screen, R.id.list_lastfive, 0, R.id.txtmobno));
+    }
+
+    @Test
+    public void dayReportTellsWhenTheServiceCannotBeReached() throws Exception {
+        DayReportActivity screen = open(login("retailer", "retail123"), R.id.btnDayReport, DayReportActivity.class);
+        pickToday(screen);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ApiEndpoints.baseUrl = CLOSED_PORT;
+        click(screen, R.id.btnshow);
+        assertEquals("Data not available", alert(picker));
     }
 
     @Test
@@ -54,6 +99,17 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void last10ReportTellsWhenItHasNothingToShow() throws Exception {
+        MainActivity main = login("retailer", "retail123");
+        open(main, R.id.btnLast10Report, Last10ReportActivity.class);
+        waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        servePage();
+        open(main, R.id.btnLast10Report, Last10ReportActivity.class);
+        waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void purchaseReportListsTodaysTopups() throws Exception {
         PurchaseReportActivity screen = open(retailerWithARecharge(), R.id.btnPurchaseReport, PurchaseReportActivity.class);
         ((Spinner) screen.findViewById(R.id.sp_type)).setSelection(2);
@@ -61,6 +117,21 @@ public class ReportsTest extends AppTest {
         waitFor(() -> "1".equals(screen.getReportDayCode()));
         click(screen, R.id.btn_Show);
         assertEquals("10.00", row(screen, R.id.list_lastfive, 0, R.id.txtdebit));
+    }
+
+    @Test
+    public void purchaseReportTellsWhenTheSessionExpiredOrTheServiceCannotBeReached() throws Exception {
+        PurchaseReportActivity screen = open(login("retailer", "retail123"), R.id.btnPurchaseReport, PurchaseReportActivity.class);
+        ((Spinner) screen.findViewById(R.id.sp_type)).setSelection(2);
+        ((Spinner) screen.findViewById(R.id.sp_days)).setSelection(1);
+        waitFor(() -> "1".equals(screen.getReportDayCode()));
+        SessionStore.regId = "expired";
+        click(screen, R.id.btn_Show);
+        assertEquals("Data not available", alert(null));
+        Dialog expired = ShadowDialog.getLatestDialog();
+        ApiEndpoints.baseUrl = CLOSED_PORT;
+        click(screen, R.id.btn_Show);
+        assertEquals("Data not available", alert(expired));
     }
 
     @Test
@@ -88,9 +159,27 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void statementTellsWhenAPageComesInsteadOfData() throws Exception {
+        StatementReportActivity screen = open(login("retailer", "retail123"), R.id.btnStatementReport, StatementReportActivity.class);
+        pickToday(screen);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        servePage();
+        click(screen, R.id.btnshow);
+        assertEquals("Data not available", alert(picker));
+    }
+
+    @Test
     public void ticketReportListsTheTickets() throws Exception {
         TicketReportActivity screen = open(login("retailer", "retail123"), R.id.btnTicket, TicketReportActivity.class);
         assertEquals("RT001", row(screen, R.id.list_lastten, 0, R.id.txtmemid));
         assertTrue(row(screen, R.id.list_lastten, 0, R.id.txtoperator).contains("Airtel"));
+    }
+
+    @Test
+    public void ticketReportTellsWhenTheSessionExpired() throws Exception {
+        MainActivity main = login("retailer", "retail123");
+        SessionStore.regId = "expired";
+        open(main, R.id.btnTicket, TicketReportActivity.class);
+        assertEquals("Data not available", alert(null));
     }
 }

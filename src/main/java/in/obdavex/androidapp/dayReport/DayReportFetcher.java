@@ -103,6 +103,7 @@ public class DayReportFetcher extends AsyncTask<String,Void,String>{
             data = (DayReportResponse) gson.fromJson(response,type);
         }catch (Exception e) {
             e.printStackTrace();
+            listener.onReportError(null);
             return;
         }
         //signal listener after parsing completed
@@ -114,7 +115,7 @@ public class DayReportFetcher extends AsyncTask<String,Void,String>{
             }
         } catch (Exception e) {
             try{
-                listener.onReportError(data.getData());
+                listener.onReportError(data == null ? null : data.getData());
             }catch(Exception ex){
                 ex.printStackTrace();
             }

@@ -13,8 +13,8 @@ public class Last10ReportPresenterImpl extends android.support.v7.app.AppCompatA
 
     @Override
     public void onReportLoaded(List<RechargeRecord> report) {
-        if(report.equals("Invalid user")||report.equals("No record found")){
-            view.showMessage("");
+        if(report==null){
+            view.showMessage("[]");
         }
         else
             view.showReport(report);

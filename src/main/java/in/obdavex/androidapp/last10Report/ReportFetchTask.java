@@ -66,13 +66,16 @@ public class ReportFetchTask extends AsyncTask<Void, Void, String> {
 
     void parseResponse(String result) {
         if(result!=null){
-            ReportResponse response=(ReportResponse) new com.google.gson.Gson().fromJson(result,new com.google.gson.reflect.TypeToken<ReportResponse>(){}.getType());
             try {
+                ReportResponse response=(ReportResponse) new com.google.gson.Gson().fromJson(result,new com.google.gson.reflect.TypeToken<ReportResponse>(){}.getType());
                 if(response.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                     listener.onReportLoaded(response.getData());
                 }
+                else
+                    listener.onReportLoaded(null);
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onReportLoaded(null);
             }
         }
     }

@@ -76,10 +76,11 @@ public class PurchaseReportTask extends AsyncTask<String,Void,String> {
             PurchaseResponse response = new Gson().fromJson(result, new TypeToken<PurchaseResponse>() {}.getType());
             if(response.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                 listener.onReportLoaded(response.getData());
-            }else if(response.getStatus().equalsIgnoreCase(Messages.dataUnavailableMessage)){
+            }else if(response.getStatus().equalsIgnoreCase(Messages.dataUnavailableMessage) || response.getStatus().equalsIgnoreCase(Messages.invalidUserMessage)){
                 listener.onError(result);
             }
         }catch(Exception e){
             e.printStackTrace();
+            listener.onError(result);
         }
 }}

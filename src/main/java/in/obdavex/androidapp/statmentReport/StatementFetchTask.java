@@ -66,12 +66,14 @@ public class StatementFetchTask extends AsyncTask<String, Void, String> {
 
     void parseStatements(String response) {
         if (response != null) {
-            Gson gson = new Gson();
-            ArrayList<StatementRecord> statements = gson.fromJson(response, new TypeToken<ArrayList<StatementRecord>>() {
-            }.getType());
             try {
+                Gson gson = new Gson();
+                ArrayList<StatementRecord> statements = gson.fromJson(response, new TypeToken<ArrayList<StatementRecord>>() {
+                }.getType());
                 if (statements.size() != 0) {
                     callback.onStatementsLoaded(statements);
+                } else {
+                    callback.onError(response);
                 }
             } catch (Exception e) {
                 callback.onError(response);

@@ -27,6 +27,7 @@ public class StatementPresenter implements StatementCallback {
             if (statement.getStatus().contains("Invalid user")
                     || statement.getStatus().contains("No record found")) {
                 view.showEmptyDialog();
+                return;
             } else {
                 view.showStatements(statements);
             }

@@ -66,9 +66,12 @@ public class TicketFetchTask extends AsyncTask<Void, Void, String> {
             }.getType());
             if (tickets.getStatus().equalsIgnoreCase(Messages.statusSuccess)) {
                 callback.onTicketsLoaded(tickets.getData());
+            } else {
+                callback.onTicketsLoaded(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onTicketsLoaded(null);
         }
     }
 

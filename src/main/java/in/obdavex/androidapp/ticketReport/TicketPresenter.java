@@ -17,8 +17,7 @@ public class TicketPresenter implements TicketCallback {
 
     @Override
     public void onTicketsLoaded(List<TicketItem> tickets) {
-        if (tickets.contains("Invalid user")
-                || tickets.contains("Data not available")) {
+        if (tickets == null) {
 
             view.showFailureDialog();
         } else {
