@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.main.MainActivity;
 import in.obdavex.androidapp.rechargeActivity.RechargeActivity;
 
@@ -37,6 +39,18 @@ public class RechargeTest extends AppTest {
                 "9876543210", "10");
         assertEquals("Recharge request accepted.", confirmRecharge());
         assertEquals("Your current balance is Rs.1490.00", balanceCheck(main));
+    }
+
+    @Test
+    public void prepaidRechargeThatGetsNoReplyIsNotShownAsAccepted() throws Exception {
+        RechargeActivity screen = open(R.id.btnPrepaid);
+        submit(screen, R.id.sp_OperatorPrepaid, R.id.edt_mobilenoPrepaid, R.id.edt_amountPrepaid, R.id.btn_rechargePrepaid,
+                "9876543210", "10");
+        Dialog question = dialogAfter(null);
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        confirm(question);
+        assertEquals("Recharge request not accepted.", alert(question));
+        assertEquals("9876543210", text(screen, R.id.edt_mobilenoPrepaid));
     }
 
     @Test
@@ -87,6 +101,17 @@ public class RechargeTest extends AppTest {
     }
 
     @Test
+    public void pickedContactWithoutARowLeavesThePostpaidNumber() throws Exception {
+        Robolectric.setupContentProvider(NoContacts.class, ContactsContract.AUTHORITY);
+        RechargeActivity screen = open(R.id.btnPostpaid);
+        click(screen, R.id.phnbook);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "2")));
+        assertEquals("", text(screen, R.id.edt_mobilenoPostpaid));
+    }
+
+    @Test
     public void missingContactPickerShowsAToast() throws Exception {
         RechargeActivity screen = open(R.id.btnPrepaid);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -126,6 +151,19 @@ public class RechargeTest extends AppTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The phone's contacts, where the picked contact's row is gone. A second query fails, so asking again does not hang. */
+    public static class NoContacts extends Contacts {
+        int queries;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (++queries > 1) {
+                throw new IllegalStateException("asked again for a contact that has no row");
+            }
+            return new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
         }
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
 import in.obdavex.androidapp.api.ApiEndpoints;
+import in.obdavex.androidapp.constants.Messages;
 import in.obdavex.androidapp.model.BalanceResponse;
 
 import java.io.BufferedInputStream;
@@ -89,6 +90,7 @@ public class BalanceRefreshTask extends AsyncTask<Void, Void, String> {
 
             } catch (Exception e) {
                 Log.e("Json Error", message);
+                listener.onRechargeError(Messages.noInternetMessage);
             }
         }
 

@@ -559,7 +559,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        while (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri contactData = data.getData();
             // managedQuery hands the cursor's lifecycle to the activity, so it is not closed here.
             Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -572,7 +572,6 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
                 // Keep at most the last 10 digits
                 String last10 = mobilenum.substring(Math.max(0, mobilenum.length() - 10));
                 (buttonName.equalsIgnoreCase("postpaid") ? postpaidNumberField : prepaidNumberField).setText(last10);
-                break;
             }
         }
     }

@@ -65,6 +65,11 @@ public class RechargePresenter implements RechargeResultView {
     }
 
     @Override
+    public void onRechargeError(String message) {
+        view.showErrorAlert(message);
+    }
+
+    @Override
     public void onPlansLoaded(List<NoticeItem> response) {
         ArrayList<HistoryItem> items = new ArrayList<>();
         items.clear();

@@ -17,4 +17,5 @@ public interface RechargeResultView {
     public void onRechargeFailed(BalanceResponse result);
     public void onRechargeSucceeded(BalanceResponse result);
     public void onRechargeChecked(BalanceResponse result);
+    public void onRechargeError(String message);
 }

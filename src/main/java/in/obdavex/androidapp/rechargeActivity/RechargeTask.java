@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 
 import in.obdavex.androidapp.SessionStore;
 import in.obdavex.androidapp.api.ApiEndpoints;
+import in.obdavex.androidapp.constants.Messages;
 import in.obdavex.androidapp.model.StatusResult;
 
 import java.io.BufferedInputStream;
@@ -64,6 +65,8 @@ public class RechargeTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            connection.disconnect();
         }
 
 
@@ -95,10 +98,11 @@ public class RechargeTask extends AsyncTask<String, Void, String> {
 
             } else {
 
-                listener.onRechargeResponse(statusResult);
+                listener.onRechargeError(statusResult.getStatus());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onRechargeError(Messages.rechargeRejectedMessage);
         }
     }
 

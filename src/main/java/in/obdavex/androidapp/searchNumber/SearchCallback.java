@@ -7,4 +7,5 @@ import java.util.List;
 public interface SearchCallback {
     void showAlert(SearchResponse response);
     void showResults(List<RechargeHistoryItem> rechargeHistoryItemList);
+    void showNoConnection();
 }

@@ -90,7 +90,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mobileNoInput.getText().toString().length()<=0){
+                if(mobileNoInput.getText().toString().trim().length()<=0){
                     presenter.onEmptyMobileNo();
                 }
                 else if(networkChecker.isNetworkAvailable(context)){

@@ -35,6 +35,7 @@ public class SearchPresenter implements SearchCallback {
         task.execute(number);
     }
 
+    @Override
     public void showNoConnection(){
         view.showToast();
     }

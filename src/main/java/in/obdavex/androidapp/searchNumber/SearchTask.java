@@ -92,6 +92,7 @@ public class SearchTask extends AsyncTask<String, String, String> {
         }
         catch (Exception e){
             e.printStackTrace();
+            listener.showNoConnection();
         }
     }
 
