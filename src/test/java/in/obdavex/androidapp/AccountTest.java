@@ -63,7 +63,7 @@ public class AccountTest extends AppTest {
     @Test
     public void passwordChangeWithServiceUnreachableIsReported() throws Exception {
         ChangePasswordActivity screen = open(login("retailer", "retail123"), R.id.btnChangePassword, ChangePasswordActivity.class);
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         changePassword(screen, "retail123", "secret9");
         assertEquals("Internet connection is not available", alert(null));
     }
@@ -116,7 +116,7 @@ public class AccountTest extends AppTest {
         click(screen, R.id.btnAdd);
         assertEquals("Activation request not accepted", alert(accepted));
         Dialog refused = dialogAfter(accepted);
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         click(screen, R.id.btnAdd);
         assertEquals("Activation request not accepted", alert(refused));
     }
@@ -134,7 +134,7 @@ public class AccountTest extends AppTest {
     @Test
     public void noticeNotSentIsReported() throws Exception {
         AddNotificationActivity screen = open(login("owner", "owner123"), R.id.btnAddNotification, AddNotificationActivity.class);
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         type(screen, R.id.edtNotification, "Servers down at midnight");
         click(screen, R.id.btnAdd);
         waitFor(() -> "Notification failed".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,6 +24,11 @@ import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
 import in.obdavex.androidapp.rechargeActivity.RechargeActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,7 +48,11 @@ import standin.RechargeService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** A base address where nothing listens, as when the service can't be reached. */
+    protected static final String UNREACHABLE = "http://127.0.0.1:1/WebServiceses/";
+
     protected RechargeService service;
+    HttpServer page;
 
     @Before
     public void startService() throws Exception {
@@ -58,6 +67,22 @@ public abstract class AppTest {
     @After
     public void stopService() {
         service.stop();
+        if (page != null) {
+            page.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every call with an HTML page, as a Wi-Fi sign-in portal does. */
+    protected void servePage() throws IOException {
+        page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html><body>Sign in to this network</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        ApiEndpoints.baseUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/WebServiceses/";
     }
 
     /** Lets the main looper run, and time pass, until the condition holds. */

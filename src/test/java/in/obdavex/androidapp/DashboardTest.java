@@ -14,10 +14,6 @@ import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.login.LoginActivity;
 import in.obdavex.androidapp.main.MainActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,7 +47,7 @@ public class DashboardTest extends AppTest {
     public void failedBalanceCheckIsReported() throws Exception {
         MainActivity main = login("distributor", "dist123");
         waitFor(() -> text(main, R.id.textBalance).equals("20000"));
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         click(main, R.id.btnBalanceCheck);
         waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -60,17 +56,9 @@ public class DashboardTest extends AppTest {
     public void balanceReplyThatIsNotJsonIsReported() throws Exception {
         MainActivity main = login("distributor", "dist123");
         waitFor(() -> text(main, R.id.textBalance).equals("20000"));
-        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        portal.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            exchange.getResponseBody().write("<html>Sign in to the network</html>".getBytes());
-            exchange.close();
-        });
-        portal.start();
-        ApiEndpoints.baseUrl = "http://127.0.0.1:" + portal.getAddress().getPort() + "/WebServiceses/";
+        servePage();
         click(main, R.id.btnBalanceCheck);
         waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-        portal.stop(0);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void unreachableServiceIsReported() throws Exception {
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         assertEquals("Internet connection is not available", refusedLogin("retailer", "retail123"));
     }
 
@@ -121,7 +121,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void forgotPasswordWithServiceUnreachableIsReported() throws Exception {
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         assertEquals("Internet connection is not available", forgotPassword("RT001", "9000000003"));
     }
 

@@ -47,7 +47,7 @@ public class RechargeTest extends AppTest {
         submit(screen, R.id.sp_OperatorPrepaid, R.id.edt_mobilenoPrepaid, R.id.edt_amountPrepaid, R.id.btn_rechargePrepaid,
                 "9876543210", "10");
         Dialog question = dialogAfter(null);
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         confirm(question);
         assertEquals("Recharge request not accepted.", alert(question));
         assertEquals("9876543210", text(screen, R.id.edt_mobilenoPrepaid));

@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.sun.net.httpserver.HttpServer;
-
 import in.obdavex.androidapp.api.ApiEndpoints;
 import in.obdavex.androidapp.dayReport.DayReportActivity;
 import in.obdavex.androidapp.downline.DownlineActivity;
@@ -19,11 +17,6 @@ import in.obdavex.androidapp.searchNumber.SearchNumberActivity;
 import in.obdavex.androidapp.statmentReport.StatementReportActivity;
 import in.obdavex.androidapp.ticketReport.TicketReportActivity;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,30 +27,6 @@ public class ReportsTest extends AppTest {
         MainActivity main = login("retailer", "retail123");
         recharge(main, "9876543210", "10");
         return main;
-    }
-
-    static final String CLOSED_PORT = "http://127.0.0.1:1/WebServiceses/";
-
-    HttpServer page;
-
-    /** Points the app at a server that answers every call with an HTML page, as a Wi-Fi sign-in portal does. */
-    void servePage() throws IOException {
-        page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = "<html><body>Sign in to this network</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
-        ApiEndpoints.baseUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/WebServiceses/";
-    }
-
-    @After
-    public void stopPage() {
-        if (page != null) {
-            page.stop(0);
-        }
     }
 
     @Test
@@ -73,7 +42,7 @@ public class ReportsTest extends AppTest {
         DayReportActivity screen = open(login("retailer", "retail123"), R.id.btnDayReport, DayReportActivity.class);
         pickToday(screen);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ApiEndpoints.baseUrl = CLOSED_PORT;
+        ApiEndpoints.baseUrl = UNREACHABLE;
         click(screen, R.id.btnshow);
         assertEquals("Data not available", alert(picker));
     }
@@ -129,7 +98,7 @@ public class ReportsTest extends AppTest {
         click(screen, R.id.btn_Show);
         assertEquals("Data not available", alert(null));
         Dialog expired = ShadowDialog.getLatestDialog();
-        ApiEndpoints.baseUrl = CLOSED_PORT;
+        ApiEndpoints.baseUrl = UNREACHABLE;
         click(screen, R.id.btn_Show);
         assertEquals("Data not available", alert(expired));
     }

@@ -85,7 +85,7 @@ public class TransferTest extends AppTest {
     public void failedTransferIsShownAsAFailure() throws Exception {
         BalanceTransferActivity screen = open(login("distributor", "dist123"), R.id.btn_baltransfer, BalanceTransferActivity.class);
         pickMember(screen, "RT");
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/WebServiceses/";
+        ApiEndpoints.baseUrl = UNREACHABLE;
         assertEquals("Data not available", send(screen, R.id.btn_transfer, "100"));
         assertEquals("100", text(screen, R.id.edtamount));
     }
