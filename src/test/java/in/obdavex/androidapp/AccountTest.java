@@ -27,10 +27,7 @@ public class AccountTest extends AppTest {
     @Test
     public void newPasswordLogsInAndOldOneDoesNot() throws Exception {
         ChangePasswordActivity screen = open(login("retailer", "retail123"), R.id.btnChangePassword, ChangePasswordActivity.class);
-        type(screen, R.id.edtOldpass, "retail123");
-        type(screen, R.id.edtNewpass, "secret9");
-        type(screen, R.id.edtConfpass, "secret9");
-        click(screen, R.id.btnChange);
+        changePassword(screen, "retail123", "secret9");
         Dialog done = dialogAfter(null);
         assertEquals("Password updated Successfully.", alert(null));
         confirm(done);

@@ -89,26 +89,25 @@ public class RechargeTest extends AppTest {
         assertEquals("Your current balance is Rs.1200.00", balanceCheck(main));
     }
 
-    @Test
-    public void pickedContactFillsThePostpaidNumber() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    /** Opens the postpaid form, taps its phonebook button and returns from the picker with the given phone row. */
+    RechargeActivity pickPostpaidContact(Class<? extends ContentProvider> contacts, String row) throws Exception {
+        Robolectric.setupContentProvider(contacts, ContactsContract.AUTHORITY);
         RechargeActivity screen = open(R.id.btnPostpaid);
         click(screen, R.id.phnbook);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
-        assertEquals("9876543212", text(screen, R.id.edt_mobilenoPostpaid));
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row)));
+        return screen;
+    }
+
+    @Test
+    public void pickedContactFillsThePostpaidNumber() throws Exception {
+        assertEquals("9876543212", text(pickPostpaidContact(Contacts.class, "1"), R.id.edt_mobilenoPostpaid));
     }
 
     @Test
     public void pickedContactWithoutARowLeavesThePostpaidNumber() throws Exception {
-        Robolectric.setupContentProvider(NoContacts.class, ContactsContract.AUTHORITY);
-        RechargeActivity screen = open(R.id.btnPostpaid);
-        click(screen, R.id.phnbook);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "2")));
-        assertEquals("", text(screen, R.id.edt_mobilenoPostpaid));
+        assertEquals("", text(pickPostpaidContact(NoContacts.class, "2"), R.id.edt_mobilenoPostpaid));
     }
 
     @Test
