@@ -64,7 +64,7 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
 
     @Override
     public void showTransferResult(String message) {
-        final SweetAlertDialog alertProgress = new SweetAlertDialog(context, 2);
+        final SweetAlertDialog alertProgress = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         alertProgress.setTitleText(Messages.messageTitle)
                 .setContentText(message).show();
         final Handler handler = new Handler();
@@ -139,7 +139,7 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
 
     @Override
     public void showErrorAlert() {
-        final SweetAlertDialog alertProgress = new SweetAlertDialog(context, 2);
+        final SweetAlertDialog alertProgress = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         alertProgress.setTitleText(Messages.messageTitle)
                 .setContentText(Messages.dataUnavailableMessage).show();
     }

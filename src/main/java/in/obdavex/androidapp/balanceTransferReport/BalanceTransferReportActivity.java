@@ -91,7 +91,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     @Override
     public void showErrorAlert() {
 
-        new SweetAlertDialog(context, 1).setTitleText(messages.messageTitle).setContentText(messages.dataUnavailableMessage).show();
+        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(messages.messageTitle).setContentText(messages.dataUnavailableMessage).show();
 
     }
 
@@ -110,7 +110,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
     @Override
     public void showLoadError() {
 
-        new SweetAlertDialog(context, 1).setTitleText(messages.messageTitle).setContentText(messages.dataUnavailableMessage).show();
+        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(messages.messageTitle).setContentText(messages.dataUnavailableMessage).show();
 
     }
 

@@ -43,14 +43,14 @@ public class ChangePasswordActivity extends android.support.v7.app.AppCompatActi
         Bundle bundle = new Bundle();
         bundle.putString("type", "GPRS");
         intent.putExtras(bundle);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
 
     @Override
     public void showSuccessDialog(String message) {
-        new cn.pedant.SweetAlert.SweetAlertDialog(context, 2)
+        new cn.pedant.SweetAlert.SweetAlertDialog(context, cn.pedant.SweetAlert.SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(strings.messageTitle)
                 .setContentText(message)
                 .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends android.support.v7.app.AppCompatActi
     public void showErrorDialog(String message) {
         cn.pedant.SweetAlert.SweetAlertDialog pDialog;
 
-        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, 1);
+        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(strings.messageTitle)
                 .setContentText(message)
                 .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends android.support.v7.app.AppCompatActi
     public void showWarningDialog(String message) {
         cn.pedant.SweetAlert.SweetAlertDialog pDialog;
 
-        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, 1);
+        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(strings.messageTitle)
                 .setContentText(message)
                 .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends android.support.v7.app.AppCompatActi
     public void showFailureDialog(String message) {
         cn.pedant.SweetAlert.SweetAlertDialog pDialog;
 
-        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, 1);
+        pDialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
         pDialog.setTitleText(strings.messageTitle)
                 .setContentText(message)
                 .setConfirmText(strings.okLabel).setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {

@@ -73,7 +73,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
 
     @Override
     public void showErrorDialog() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog
                 .setTitleText(constants.messageTitle)
                 .setContentText(constants.dataUnavailableMessage)
@@ -82,7 +82,7 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
 
     @Override
     public void showNoDataDialog() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog
                 .setTitleText(constants.messageTitle)
                 .setContentText(constants.dataUnavailableMessage)

@@ -41,7 +41,7 @@ public class DownlineActivity extends AppCompatActivity implements DownlineView 
 
     @Override
     public void showErrorDialog() {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog
                 .setTitleText(constants.messageTitle)
                 .setContentText(constants.dataUnavailableMessage)

@@ -33,7 +33,7 @@ public class Last10ReportActivity extends android.support.v7.app.AppCompatActivi
 	@Override
 	public void showMessage(String message) {
 		if(message!="[]"){
-			cn.pedant.SweetAlert.SweetAlertDialog dialog=new cn.pedant.SweetAlert.SweetAlertDialog(context,1);
+			cn.pedant.SweetAlert.SweetAlertDialog dialog=new cn.pedant.SweetAlert.SweetAlertDialog(context,cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
 			dialog.setTitleText(appStrings.messageTitle).setContentText(message).show();
 		}
 		else{

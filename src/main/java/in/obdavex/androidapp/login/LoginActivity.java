@@ -14,6 +14,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -79,7 +80,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	@Override
 	public void showStatus(StatusResponse resonse) {
 		final cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(context,
-				3);
+				cn.pedant.SweetAlert.SweetAlertDialog.WARNING_TYPE);
 		dialog.setTitleText("Message").setContentText(resonse.getStatus())
 				.showCancelButton(true)
 				.setCancelClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
@@ -102,7 +103,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	@Override
 	public void showMessage(String message) {
 		cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(this,
-				1);
+				cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
 		dialog.setTitleText(appStrings.messageTitle)
 				.setContentText(appStrings.invalidCredentialsMessage).show();
 	}
@@ -119,7 +120,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	@Override
 	public void showToast(String message) {
 		new cn.pedant.SweetAlert.SweetAlertDialog(this,
-				2).setTitleText(appStrings.messageTitle)
+				cn.pedant.SweetAlert.SweetAlertDialog.SUCCESS_TYPE).setTitleText(appStrings.messageTitle)
 				.setContentText(message).show();
 
 	}
@@ -132,7 +133,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	@Override
 	public void showError(String message) {
 		cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(this,
-				1);
+				cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
 		dialog.setTitleText(appStrings.messageTitle).setContentText(message).show();
 	}
 
@@ -187,7 +188,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	@Override
 	public void navigateAfterLogin() {
 		cn.pedant.SweetAlert.SweetAlertDialog sweet = new cn.pedant.SweetAlert.SweetAlertDialog(this,
-				1);
+				cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
 		sweet.setTitleText(appStrings.messageTitle)
 				.setContentText(appStrings.invalidCredentialsMessage).show();
 	}
@@ -195,9 +196,9 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	@Override
 	public void navigateToForgotPassword() {
 		forgetDialog = new Dialog(this, R.style.ThemeWithCorners);
-		forgetDialog.requestWindowFeature(3);
+		forgetDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		forgetDialog.setContentView(R.layout.activity_forget);
-		forgetDialog.setFeatureDrawableResource(3, R.mipmap.ic_launcher);
+		forgetDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
 		forgetDialog.setTitle(appStrings.resetPasswordTitle);
 		forgetDialog.show();
 		forgetSubmitButton = (Button) forgetDialog
@@ -227,7 +228,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 
 	public void showNoConnection() {
 		cn.pedant.SweetAlert.SweetAlertDialog sweet = new cn.pedant.SweetAlert.SweetAlertDialog(this,
-				1);
+				cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
 		sweet.setTitleText(appStrings.messageTitle).setContentText(appStrings.noInternetMessage).show();
 	}
 

@@ -46,7 +46,7 @@ public class SearchNumberActivity extends AppCompatActivity implements SearchNum
 
     @Override
     public void showAlert(SearchResponse response) {
-        SweetAlertDialog sweetAlertDialog=new SweetAlertDialog(context, 1);
+        SweetAlertDialog sweetAlertDialog=new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog
                 .setTitleText(constants.messageTitle)
                 .setContentText(response.getStatus())

@@ -51,7 +51,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
 
     @Override
     public void showUpdateAlert() {
-        SweetAlertDialog  sweetAlertDialog=new SweetAlertDialog(this, 1);
+        SweetAlertDialog  sweetAlertDialog=new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog
                 .setTitleText(constants.messageTitle)
                 .setContentText(constants.noInternetMessage)

@@ -91,7 +91,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
 
     @Override
     public void showSuccess(PasswordChangeResponse response) {
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(messages.messageTitle)
                 .setContentText(response.getStatus())
                 .show();
@@ -99,7 +99,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
 
     @Override
     public void showError(String message) {
-        SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText(messages.messageTitle)
                 .setContentText(message)
                 .setConfirmText(messages.okLabel)
