@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void showLoading() {
+    public void openPrepaidRecharge() {
         Intent intent = new Intent(context, RechargeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -85,19 +85,19 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showBalanceDialog(String balance) {
         if (balanceRequested) {
             new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("Message")
                     .setCustomImage(R.mipmap.ic_launcher)
-                    .setContentText("Your current balance is Rs." + message)
+                    .setContentText("Your current balance is Rs." + balance)
                     .show();
         }
         balanceRequested = false;
     }
 
     @Override
-    public void hideLoading() {
+    public void openPostpaidRecharge() {
         Intent intent = new Intent(context, RechargeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openRechargeScreen() {
+    public void openDthRecharge() {
         Intent intent = new Intent(context, RechargeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openHistory() {
+    public void openDayReport() {
         Intent intent = new Intent(context, DayReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openNotifications() {
+    public void openBalanceTransfer() {
         Intent intent = new Intent(context, BalanceTransferActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openProfile() {
+    public void openBalanceReverse() {
         Intent intent = new Intent(context, BalanceReverseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openSettings() {
+    public void openUserActivation() {
         Intent intent = new Intent(context, AddNewUserActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openPurchaseReport() {
+    public void openSearchNumber() {
         Intent intent = new Intent(context, SearchNumberActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openRecharge() {
+    public void openDownline() {
         Intent intent = new Intent(context, DownlineActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openAddMoney() {
+    public void openChangePassword() {
         Intent intent = new Intent(context, ChangePasswordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openTransfer() {
+    public void openPurchaseReport() {
         Intent intent = new Intent(context, PurchaseReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openComplaint() {
+    public void openTicketReport() {
         Intent intent = new Intent(context, TicketReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void refreshBalance() {
+    public void openLast10Report() {
         Intent intent = new Intent(context, Last10ReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openDataPlans() {
+    public void openStatementReport() {
         Intent intent = new Intent(context, StatementReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openTopUp() {
+    public void openHelp() {
         Intent intent = new Intent(context, HelpActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
             presenter.onNotificationsFetch();
             presenter.startBalanceTask();
         } else {
-            presenter.onAboutRequested();
+            presenter.onOffline();
         }
         notificationText = (TextView) findViewById(R.id.txtNotification);
         userNameText = (TextView) findViewById(R.id.textUserName);
@@ -307,110 +307,110 @@ public class MainActivity extends AppCompatActivity implements MainView {
         activationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onSettingsRequested();
+                presenter.onActivationRequested();
             }
         });
         prepaidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.startLoading();
+                presenter.onPrepaidRequested();
             }
         });
         postpaidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onLoadingFinished();
+                presenter.onPostpaidRequested();
             }
         });
         dthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onRechargeRequested();
+                presenter.onDthRequested();
             }
         });
         dayReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onHistoryRequested();
+                presenter.onDayReportRequested();
             }
         });
         balanceTransferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onNotificationsRequested();
+                presenter.onBalanceTransferRequested();
             }
         });
         balanceReverseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onProfileRequested();
+                presenter.onBalanceReverseRequested();
             }
         });
         last10ReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onRefreshRequested();
+                presenter.onLast10ReportRequested();
             }
         });
         searchNumberButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onPurchaseReportRequested();
+                presenter.onSearchNumberRequested();
             }
         });
         downlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onRechargeOpenRequested();
+                presenter.onDownlineRequested();
             }
         });
         changePasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onAddMoneyRequested();
+                presenter.onChangePasswordRequested();
             }
         });
         purchaseReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onTransferRequested();
+                presenter.onPurchaseReportRequested();
             }
         });
         balanceTransferReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onHelpRequested();
+                presenter.onBalanceTransferReportRequested();
             }
         });
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onTopUpRequested();
+                presenter.onHelpRequested();
             }
         });
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onSupportRequested();
+                presenter.onLogoutRequested();
             }
         });
         addNotificationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onOffersRequested();
+                presenter.onAddNotificationRequested();
             }
         });
         ticketButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onComplaintRequested();
+                presenter.onTicketRequested();
             }
         });
 
         statementReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onDataPlansRequested();
+                presenter.onStatementReportRequested();
             }
         });
         balanceCheckButton.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
                     presenter.onFetchBalance();
                     balanceRequested = true;
                 } else {
-                    presenter.onWalletRequested();
+                    presenter.onBalanceCheckOffline();
                 }
             }
         });
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openHelp() {
+    public void openBalanceTransferReport() {
         Intent intent = new Intent(context, BalanceTransferReportActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openSupport() {
+    public void confirmLogout() {
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Confirm")
                 .setContentText("Are you sure to exit?")
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openOffers() {
+    public void openAddNotification() {
         Intent intent = new Intent(context, AddNotificationActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openWallet() {
+    public void showBalanceCheckOffline() {
         Toast.makeText(context, "Internet connection is not available", Toast.LENGTH_LONG).show();
     }
 
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    public void openAbout() {
+    public void showOffline() {
         Toast.makeText(getApplicationContext(), "Internet connection is not available", Toast.LENGTH_LONG).show();
     }
 }

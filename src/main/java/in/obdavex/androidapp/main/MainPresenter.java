@@ -12,8 +12,8 @@ public class MainPresenter implements BalanceView {
         this.view = view;
     }
 
-    public void startLoading() {
-        view.showLoading();
+    public void onPrepaidRequested() {
+        view.openPrepaidRecharge();
     }
     @Override
     public void onBalance(BalanceResponse response) {
@@ -21,13 +21,13 @@ public class MainPresenter implements BalanceView {
 
         Log.e("Balance", balance);
         view.updateBalance(balance);
-        view.showMessage(balance);
+        view.showBalanceDialog(balance);
     }
 
     @Override
     public void onMessage(MessageResponse response) {
-        String balance=response.getMessage();
-        view.showNotification(balance);
+        String message=response.getMessage();
+        view.showNotification(message);
     }
 
     @Override
@@ -40,28 +40,28 @@ public class MainPresenter implements BalanceView {
         view.login();
     }
 
-    public void onRechargeRequested(){
-        view.openRechargeScreen();
+    public void onDthRequested(){
+        view.openDthRecharge();
     }
-    public void onLoadingFinished(){
-        view.hideLoading();
+    public void onPostpaidRequested(){
+        view.openPostpaidRecharge();
     }
-    public void onHistoryRequested(){
-        view.openHistory();
+    public void onDayReportRequested(){
+        view.openDayReport();
     }
-    public void onNotificationsRequested(){
-        view.openNotifications();
+    public void onBalanceTransferRequested(){
+        view.openBalanceTransfer();
     }
-    public void onProfileRequested(){
-        view.openProfile();
+    public void onBalanceReverseRequested(){
+        view.openBalanceReverse();
     }
-    public void onSettingsRequested(){
-        view.openSettings();
+    public void onActivationRequested(){
+        view.openUserActivation();
     }
-    public void onRefreshRequested(){
-        view.refreshBalance();
+    public void onLast10ReportRequested(){
+        view.openLast10Report();
     }
-    public void onPurchaseReportRequested(){view.openPurchaseReport();}
+    public void onSearchNumberRequested(){view.openSearchNumber();}
     public void startBalanceTask(){
         BalanceTask balanceTask=new BalanceTask();
         balanceTask.listener=this;
@@ -72,35 +72,35 @@ public class MainPresenter implements BalanceView {
         startBalanceTask();
 
     }
-    public void onWalletRequested(){
-        view.openWallet();
+    public void onBalanceCheckOffline(){
+        view.showBalanceCheckOffline();
     }
-    public void onRechargeOpenRequested(){
-        view.openRecharge();
+    public void onDownlineRequested(){
+        view.openDownline();
     }
-    public void onAddMoneyRequested(){
-        view.openAddMoney();
+    public void onChangePasswordRequested(){
+        view.openChangePassword();
     }
-    public void onTransferRequested(){
-        view.openTransfer();
+    public void onPurchaseReportRequested(){
+        view.openPurchaseReport();
+    }
+    public void onBalanceTransferReportRequested(){
+        view.openBalanceTransferReport();
+    }
+    public void onTicketRequested(){
+        view.openTicketReport();
+    }
+    public void onStatementReportRequested(){
+        view.openStatementReport();
     }
     public void onHelpRequested(){
         view.openHelp();
     }
-    public void onComplaintRequested(){
-        view.openComplaint();
+    public void onLogoutRequested(){
+        view.confirmLogout();
     }
-    public void onDataPlansRequested(){
-        view.openDataPlans();
-    }
-    public void onTopUpRequested(){
-        view.openTopUp();
-    }
-    public void onSupportRequested(){
-        view.openSupport();
-    }
-    public void onOffersRequested(){
-        view.openOffers();
+    public void onAddNotificationRequested(){
+        view.openAddNotification();
     }
     public void onNotificationsFetch(){
         NotificationTask notificationTask=new NotificationTask();
@@ -108,8 +108,8 @@ public class MainPresenter implements BalanceView {
         notificationTask.execute();
 
     }
-    public void onAboutRequested(){
-        view.openAbout();
+    public void onOffline(){
+        view.showOffline();
     }
 
 }

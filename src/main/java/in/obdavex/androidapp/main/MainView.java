@@ -1,30 +1,30 @@
 package in.obdavex.androidapp.main;
 
 public interface MainView {
-    void showLoading();
-    void hideLoading();
+    void openPrepaidRecharge();
+    void openPostpaidRecharge();
     void login();
     void updateBalance(String balance);
     void showNotification(String message);
-    void showMessage(String message);
+    void showBalanceDialog(String balance);
     void showServerError();
-    void openRechargeScreen();
-    void openHistory();
-    void openNotifications();
-    void openProfile();
-    void openSettings();
-    void refreshBalance();
-    void openWallet();
-    void openAddMoney();
-    void openTransfer();
-    void openHelp();
-    void openAbout();
-    void openRecharge();
-    void openDataPlans();
-    void openTopUp();
+    void openDthRecharge();
+    void openDayReport();
+    void openBalanceTransfer();
+    void openBalanceReverse();
+    void openUserActivation();
+    void openLast10Report();
+    void showBalanceCheckOffline();
+    void openChangePassword();
     void openPurchaseReport();
-    void openSupport();
-    void openOffers();
-    void openComplaint();
+    void openBalanceTransferReport();
+    void showOffline();
+    void openDownline();
+    void openStatementReport();
+    void openHelp();
+    void openSearchNumber();
+    void confirmLogout();
+    void openAddNotification();
+    void openTicketReport();
 
 }
