@@ -65,9 +65,9 @@ public class ForgotPasswordTask extends AsyncTask {
                 }.getType());
 
                 if (statusResponse.getStatus().contains("Password send successfully on register mobileno")) {
-                    presenter.onErrorResult(statusResponse.getStatus());
+                    presenter.onForgotPasswordSent(statusResponse.getStatus());
                 } else if (statusResponse.getStatus().equalsIgnoreCase("Password successfully on register mobileno")) {
-                    presenter.onErrorResult(statusResponse.getStatus());
+                    presenter.onForgotPasswordSent(statusResponse.getStatus());
                 } else {
                     presenter.onWarning(statusResponse.getStatus());
 

@@ -70,7 +70,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	};
 
 	@Override
-	public void showProgress() {
+	public void clearLoginFields() {
 		usernameField.setError(null);
 		passwordField.setError(null);
 		usernameField.setText("");
@@ -78,10 +78,10 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	}
 
 	@Override
-	public void showStatus(StatusResponse resonse) {
+	public void showStatus(StatusResponse response) {
 		final cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(context,
 				cn.pedant.SweetAlert.SweetAlertDialog.WARNING_TYPE);
-		dialog.setTitleText("Message").setContentText(resonse.getStatus())
+		dialog.setTitleText("Message").setContentText(response.getStatus())
 				.showCancelButton(true)
 				.setCancelClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
 					@Override
@@ -118,7 +118,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	}
 
 	@Override
-	public void showToast(String message) {
+	public void showSuccess(String message) {
 		new cn.pedant.SweetAlert.SweetAlertDialog(this,
 				cn.pedant.SweetAlert.SweetAlertDialog.SUCCESS_TYPE).setTitleText(appStrings.messageTitle)
 				.setContentText(message).show();
@@ -165,7 +165,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	}
 
 	@Override
-	public void hideProgress() {
+	public void clearForgotFields() {
 		memberIdField.setText("");
 		memberIdField.setError(null);
 		mobileField.setText("");
@@ -186,7 +186,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 	}
 
 	@Override
-	public void navigateAfterLogin() {
+	public void showLoginFailed() {
 		cn.pedant.SweetAlert.SweetAlertDialog sweet = new cn.pedant.SweetAlert.SweetAlertDialog(this,
 				cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
 		sweet.setTitleText(appStrings.messageTitle)
@@ -215,13 +215,13 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 		forgetSubmitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				presenter.onForgotPasswordClicked();
+				presenter.onForgotSubmitClicked();
 			}
 		});
 		forgetCancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				presenter.onRefreshClicked();
+				presenter.onForgotCancelClicked();
 			}
 		});
 	}
@@ -325,13 +325,13 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
 
 			@Override
 			public void onClick(View v) {
-				presenter.onSuccessNavigate();
+				presenter.onClearClicked();
 			}
 		});
 		forgetButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (networkUtil.isNetworkAvailable(context)) {
-					presenter.onCancelClicked();
+					presenter.onForgotPasswordClicked();
 				} else {
 					showNoConnection();
 				}

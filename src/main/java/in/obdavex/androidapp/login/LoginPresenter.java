@@ -2,23 +2,23 @@ package in.obdavex.androidapp.login;
 
 public interface LoginPresenter {
 
-    void onRefreshClicked();
+    void onForgotCancelClicked();
 
     void onLoginResult(LoginResponse loginResponse);
 
     void onStatusResult(StatusResponse statusResponse);
 
-    void onErrorResult(String statusResponse);
+    void onForgotPasswordSent(String statusResponse);
 
-    void onSuccessNavigate();
+    void onClearClicked();
 
     void onMessage(String message);
 
-    void onCancelClicked();
+    void onForgotPasswordClicked();
 
     void onWarning(String s);
 
-    void onForgotPasswordClicked();
+    void onForgotSubmitClicked();
 
     void onLoginClicked();
 }

@@ -12,8 +12,8 @@ public class LoginPresenterImpl implements LoginPresenter {
 
 
     @Override
-    public void onRefreshClicked() {
-        view.hideProgress();
+    public void onForgotCancelClicked() {
+        view.clearForgotFields();
     }
 
 
@@ -32,7 +32,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             if (loginResponse.getStatus().equalsIgnoreCase("Success")) {
                 this.view.navigateToHome();
             } else {
-                this.view.navigateAfterLogin();
+                this.view.showLoginFailed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,13 +47,13 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void onErrorResult(String statusResponse) {
-        view.showToast(statusResponse);
+    public void onForgotPasswordSent(String statusResponse) {
+        view.showSuccess(statusResponse);
     }
 
     @Override
-    public void onSuccessNavigate() {
-        this.view.showProgress();
+    public void onClearClicked() {
+        this.view.clearLoginFields();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onForgotPasswordClicked() {
         view.navigateToForgotPassword();
     }
 
@@ -72,7 +72,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void onForgotPasswordClicked() {
+    public void onForgotSubmitClicked() {
         String lapuId = this.view.getLapuId();
         String mobileNumber = this.view.getMobileNumber();
         if (lapuId.toString().equals("")) {

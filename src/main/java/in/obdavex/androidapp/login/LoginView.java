@@ -1,7 +1,7 @@
 package in.obdavex.androidapp.login;
 
 public interface LoginView {
-    void showProgress();
+    void clearLoginFields();
 
     void showStatus(StatusResponse statusResponse);
 
@@ -9,7 +9,7 @@ public interface LoginView {
 
     void navigateToHome();
 
-    void showToast(String statusResponse);
+    void showSuccess(String statusResponse);
 
     String getUserName();
 
@@ -26,13 +26,13 @@ public interface LoginView {
 
     void showMobileRequired();
 
-    void hideProgress();
+    void clearForgotFields();
 
     void showUserNameRequired();
 
     void showPasswordRequired();
 
-    void navigateAfterLogin();
+    void showLoginFailed();
 
     void navigateToForgotPassword();
 }
