@@ -81,10 +81,10 @@ public class BalanceCheckTask extends AsyncTask<Void, Void, String> {
                 }.getType();
                 BalanceResponse userResponse = gson.fromJson(balance, type);
                 if ((userResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
-                    listener.onRechargeSucceeded(userResponse);
+                    listener.onPostpaidBalance(userResponse);
                 }
                 else if ((userResponse.getStatus()).equals("Invalid user")) {
-                    listener.onRechargeSubmitted(userResponse);
+                    listener.onBalanceRefused(userResponse);
                 }
 
             } catch (Exception e) {

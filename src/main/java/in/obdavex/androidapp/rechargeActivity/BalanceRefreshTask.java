@@ -82,10 +82,10 @@ public class BalanceRefreshTask extends AsyncTask<Void, Void, String> {
                 }.getType();
                 BalanceResponse userResponse = gson.fromJson(message, type);
                 if ((userResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
-                    listener.onRechargeFailed(userResponse);
+                    listener.onPrepaidBalance(userResponse);
                 }
                 else if ((userResponse.getStatus()).toLowerCase().contains(("Invalid").toLowerCase())) {
-                    listener.onRechargeSubmitted(userResponse);
+                    listener.onBalanceRefused(userResponse);
                 }
 
             } catch (Exception e) {

@@ -81,10 +81,10 @@ public class BalanceTask extends AsyncTask<Void, Void, String> {
                 }.getType();
                 BalanceResponse userResponse = gson.fromJson(balance, type);
                 if ((userResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
-                    listener.onRechargeChecked(userResponse);
+                    listener.onDthBalance(userResponse);
                 }
                 else if ((userResponse.getStatus()).equalsIgnoreCase("Invalid user")) {
-                    listener.onRechargeSubmitted(userResponse);
+                    listener.onBalanceRefused(userResponse);
                 }
 
             } catch (Exception e) {

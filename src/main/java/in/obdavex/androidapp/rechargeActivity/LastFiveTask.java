@@ -80,7 +80,7 @@ public class LastFiveTask extends AsyncTask<Void, Void, String> {
             NoticeResponse response = gson.fromJson(json, type);
             if (response.getStatus().equalsIgnoreCase("Success")) {
 
-                listener.onPlansLoaded(response.getData());
+                listener.onLastFiveLoaded(response.getData());
 
 
             } else if (response.getStatus().equalsIgnoreCase("Data not available")) {

@@ -13,14 +13,14 @@ import in.obdavex.androidapp.R;
 import java.util.ArrayList;
 
 public class OperatorAdapter extends ArrayAdapter<Operator> {
-    ArrayList<Operator> persons;
+    ArrayList<Operator> operators;
     LayoutInflater inflater;
     int layoutResourceId;
 
     public OperatorAdapter(Activity context, int resource,
                            int textViewResourceId, ArrayList<Operator> objects) {
         super(context, textViewResourceId, objects);
-        persons = objects;
+        operators = objects;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -41,9 +41,9 @@ public class OperatorAdapter extends ArrayAdapter<Operator> {
 
         ImageView img = (ImageView) row.findViewById(R.id.img);
 
-        img.setImageResource(persons.get(position).getOperatorCategory());
+        img.setImageResource(operators.get(position).getOperatorLogo());
         TextView txt = (TextView) row.findViewById(R.id.txt);
-        txt.setText(persons.get(position).getOperatorName());
+        txt.setText(operators.get(position).getOperatorName());
         return row;
 
     }

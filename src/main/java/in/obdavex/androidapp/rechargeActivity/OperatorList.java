@@ -113,7 +113,7 @@ public class OperatorList {
         ArrayList<Operator> defaultOperators = getOperators();
         ArrayList<Operator> operators = new ArrayList<Operator>();
         for (Operator operator : defaultOperators) {
-            if (operator.getOperatorId() == 0 || operator.getOperatorId() == type) {
+            if (operator.getOperatorType() == 0 || operator.getOperatorType() == type) {
                 operators.add(operator);
             }
         }

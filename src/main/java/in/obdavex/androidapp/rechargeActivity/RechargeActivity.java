@@ -223,20 +223,20 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
             public void onClick(View v) {
                 // The values are captured before validation so the confirm dialog can show exactly
                 // what was entered. When offline, validation is skipped and the presenter only
-                // closes the dialog.
+                // says there is no internet.
                 selectedNumber = dthNumberField.getText().toString().trim();
                 selectedAmount = dthAmountField.getText().toString().trim();
                 if (connectionChecker.isNetworkAvailable(context))
-                    rechargePresenter.validateMobileRecharge();
+                    rechargePresenter.validateDth();
                 else
-                    rechargePresenter.closeDialog();
+                    rechargePresenter.onOffline();
             }
         });
 
         dthCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rechargePresenter.showRechargeError();
+                rechargePresenter.resetDth();
             }
         });
         // A pull keeps the refresh indicator up for 3000 ms, hides it, and then fetches the
@@ -348,7 +348,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     }
 
     @Override
-    public void showDthSuccess() {
+    public void showLowBalance() {
         new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText(strings.messageTitle)
                 .setCustomImage(R.mipmap.ic_launcher)
@@ -357,7 +357,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     }
 
     @Override
-    public void showDthConfirmDialog() {
+    public void showPrepaidConfirmDialog() {
         // The dialog text uses selectedNumber and selectedAmount as captured at click time, not
         // the current field contents. Confirm dismisses the dialog before starting the recharge;
         // cancel only closes it.
@@ -373,7 +373,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
-                        rechargePresenter.startRecharge();
+                        rechargePresenter.startPrepaidRecharge();
                     }
                 })
                 .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -469,13 +469,13 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
             @Override
             public void onClick(View v) {
                 // The values are captured before validation so the prepaid confirm dialog shows
-                // exactly what was entered. Offline, the presenter only closes the dialog.
+                // exactly what was entered. Offline, the presenter says there is no internet.
                 selectedNumber = prepaidNumberField.getText().toString().trim();
                 selectedAmount = prepaidAmountField.getText().toString().trim();
                 if (connectionChecker.isNetworkAvailable(context))
-                    rechargePresenter.validateRecharge();
+                    rechargePresenter.validatePrepaid();
                 else
-                    rechargePresenter.closeDialog();
+                    rechargePresenter.onOffline();
             }
         });
 
@@ -520,7 +520,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
 
 
     @Override
-    public void showPrepaidConfirmDialog() {
+    public void showPostpaidConfirmDialog() {
         // The dialog text comes from the values captured when the recharge button was clicked.
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(strings.confirmTitle)
@@ -713,13 +713,13 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
             @Override
             public void onClick(View v) {
                 // The values are captured before validation for the postpaid confirm dialog.
-                // Offline, the presenter only closes the dialog.
+                // Offline, the presenter says there is no internet.
                 selectedNumber = postpaidNumberField.getText().toString().trim();
                 selectedAmount = postpaidAmountField.getText().toString().trim();
                 if (connectionChecker.isNetworkAvailable(context))
                     rechargePresenter.validatePostpaid();
                 else
-                    rechargePresenter.closeDialog();
+                    rechargePresenter.onOffline();
             }
         });
 
@@ -727,7 +727,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
         postpaidCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rechargePresenter.showInvalidNumber();
+                rechargePresenter.resetPostpaid();
             }
         });
         // Same refresh behaviour as the other screens: the indicator stays up for 3000 ms, then
@@ -756,7 +756,7 @@ public class RechargeActivity extends AppCompatActivity implements Last10ReportV
     }
 
     @Override
-    public void showPostpaidConfirmDialog() {
+    public void showDthConfirmDialog() {
         // The dialog text comes from the values captured when the recharge button was clicked.
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(strings.confirmTitle)

@@ -40,26 +40,26 @@ public class RechargePresenter implements RechargeResultView {
     }
 
 
-    private void submitRecharge(String mhlr, String amount, String mobileNumber, String user_name, String password, String serviceId) {
-        String[] parms={mhlr, amount, mobileNumber,user_name,password,serviceId};
+    private void submitRecharge(String hlr, String amount, String mobileNumber, String userName, String password, String serviceId) {
+        String[] params={hlr, amount, mobileNumber,userName,password,serviceId};
 
         RechargeTask task = new RechargeTask();
         task.listener = this;
-        task.execute(parms);
+        task.execute(params);
 
     }
 
     @Override
-    public void onRechargeSubmitted(BalanceResponse response) {
-        String param = response.getStatus();
-        view.showErrorAlert(param);
+    public void onBalanceRefused(BalanceResponse response) {
+        String status = response.getStatus();
+        view.showErrorAlert(status);
 
     }
 
     @Override
     public void onRechargeResponse(StatusResult statusResult) {
-        String param = statusResult.getStatus();
-        view.showSuccessAlert(param);
+        String status = statusResult.getStatus();
+        view.showSuccessAlert(status);
         refreshScreen();
         startLastFiveTask();
     }
@@ -70,7 +70,7 @@ public class RechargePresenter implements RechargeResultView {
     }
 
     @Override
-    public void onPlansLoaded(List<NoticeItem> response) {
+    public void onLastFiveLoaded(List<NoticeItem> response) {
         ArrayList<HistoryItem> items = new ArrayList<>();
         items.clear();
         for (NoticeItem item : response) {
@@ -93,19 +93,19 @@ public class RechargePresenter implements RechargeResultView {
     }
 
     @Override
-    public void onRechargeFailed(BalanceResponse response) {
-        String bal = view.getPrepaidAmount();
+    public void onPrepaidBalance(BalanceResponse response) {
+        String amount = view.getPrepaidAmount();
         String balance = response.getBalance();
-        Double d1 = Double.parseDouble(bal);
-        Double d2 = Double.parseDouble(balance);
-        if (d1 > d2) {
-            view.showDthSuccess();
+        Double amountValue = Double.parseDouble(amount);
+        Double balanceValue = Double.parseDouble(balance);
+        if (amountValue > balanceValue) {
+            view.showLowBalance();
         } else {
-            view.showDthConfirmDialog();
+            view.showPrepaidConfirmDialog();
         }
     }
 
-    public void validateRecharge() {
+    public void validatePrepaid() {
         String number = view.getPrepaidNumber();
         String amount = view.getPrepaidAmount();
 
@@ -122,41 +122,41 @@ public class RechargePresenter implements RechargeResultView {
     }
 
     @Override
-    public void onRechargeSucceeded(BalanceResponse response) {
-        String bal = view.getPostpaidAmount();
+    public void onPostpaidBalance(BalanceResponse response) {
+        String amount = view.getPostpaidAmount();
         String balance = response.getBalance();
-        Double d1 = Double.parseDouble(bal);
-        Double d2 = Double.parseDouble(balance);
-        if (d1 > d2) {
-            view.showDthSuccess();
+        Double amountValue = Double.parseDouble(amount);
+        Double balanceValue = Double.parseDouble(balance);
+        if (amountValue > balanceValue) {
+            view.showLowBalance();
         } else {
-            view.showPrepaidConfirmDialog();
+            view.showPostpaidConfirmDialog();
 
         }
 
     }
 
-    public void startRecharge() {
+    public void startPrepaidRecharge() {
         // Then use recharge API
         String number = view.getPrepaidNumber();
         String amount = view.getPrepaidAmount();
         Operator op = view.getPrepaidOperator();
         String hlr = op.getOperatorCode();
-        String operatorid = String.valueOf(op.getOperatorId());
+        String operatorid = String.valueOf(op.getOperatorType());
         submitRecharge(hlr, amount, number,SessionStore.userName,SessionStore.password,operatorid);
 
     }
 
     @Override
-    public void onRechargeChecked(BalanceResponse response) {
-        String bal = view.getDthAmount();
+    public void onDthBalance(BalanceResponse response) {
+        String amount = view.getDthAmount();
         String balance = response.getBalance();
-        Double d1 = Double.parseDouble(bal);
-        Double d2 = Double.parseDouble(balance);
-        if (d1 > d2) {
-            view.showDthSuccess();
+        Double amountValue = Double.parseDouble(amount);
+        Double balanceValue = Double.parseDouble(balance);
+        if (amountValue > balanceValue) {
+            view.showLowBalance();
         } else {
-            view.showPostpaidConfirmDialog();
+            view.showDthConfirmDialog();
 
         }
     }
@@ -179,7 +179,7 @@ public class RechargePresenter implements RechargeResultView {
         String amount = view.getPostpaidAmount();
         Operator op = view.getPostpaidOperator();
         String hlr = op.getOperatorCode();
-        String operatorid = String.valueOf(op.getOperatorId());
+        String operatorid = String.valueOf(op.getOperatorType());
         submitRecharge(hlr, amount, number, SessionStore.userName, SessionStore.password, operatorid);
 
 
@@ -208,7 +208,7 @@ public class RechargePresenter implements RechargeResultView {
     }
 
 
-    public void showInvalidNumber() {
+    public void resetPostpaid() {
         view.resetPostpaidForm();
     }
 
@@ -218,11 +218,11 @@ public class RechargePresenter implements RechargeResultView {
         String amount = view.getDthAmount();
         Operator op = view.getDthOperator();
         String hlr = op.getOperatorCode();
-        String operatorid = String.valueOf(op.getOperatorId());
+        String operatorid = String.valueOf(op.getOperatorType());
         submitRecharge(hlr, amount, number, SessionStore.userName, SessionStore.password, operatorid);
     }
 
-    public void validateMobileRecharge() {
+    public void validateDth() {
         String number = view.getDthNumber();
         String amount = view.getDthAmount();
 
@@ -238,7 +238,7 @@ public class RechargePresenter implements RechargeResultView {
 
     }
 
-    public void closeDialog() {
+    public void onOffline() {
         view.showErrorToast();
     }
 
@@ -250,7 +250,7 @@ public class RechargePresenter implements RechargeResultView {
     }
 
 
-    public void showRechargeError() {
+    public void resetDth() {
         view.resetDthForm();
     }
 

@@ -11,11 +11,11 @@ public interface RechargeResultView {
     /**
      * These are callbacks for results of recharge submissions, status checks and plan loading.
      */
-    public void onRechargeSubmitted(BalanceResponse result);
+    public void onBalanceRefused(BalanceResponse result);
     public void onRechargeResponse(StatusResult result);
-    public void onPlansLoaded(List<NoticeItem> result);
-    public void onRechargeFailed(BalanceResponse result);
-    public void onRechargeSucceeded(BalanceResponse result);
-    public void onRechargeChecked(BalanceResponse result);
+    public void onLastFiveLoaded(List<NoticeItem> result);
+    public void onPrepaidBalance(BalanceResponse result);
+    public void onPostpaidBalance(BalanceResponse result);
+    public void onDthBalance(BalanceResponse result);
     public void onRechargeError(String message);
 }

@@ -46,9 +46,9 @@ public interface RechargeView {
 
     void showErrorAlert(String message);
 
-    void showDthSuccess();
+    void showLowBalance();
 
-    void showDthConfirmDialog();
+    void showPrepaidConfirmDialog();
 
     String getPrepaidNumber();
 
@@ -66,7 +66,7 @@ public interface RechargeView {
 
     Operator getPrepaidOperator();
 
-    void showPrepaidConfirmDialog();
+    void showPostpaidConfirmDialog();
 
     Integer getPrepaidOperatorPosition();
 
@@ -88,7 +88,7 @@ public interface RechargeView {
 
     Operator getPostpaidOperator();
 
-    void showPostpaidConfirmDialog();
+    void showDthConfirmDialog();
 
     String getDthNumber();
 
