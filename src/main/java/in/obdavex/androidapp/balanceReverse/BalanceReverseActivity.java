@@ -96,7 +96,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
     }
 
     @Override
-    public void refreshList() {
+    public void showNoInternetToast() {
         Toast.makeText(context, messages.noInternetMessage, Toast.LENGTH_LONG).show();
     }
 
@@ -136,7 +136,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
     }
 
     @Override
-    public void showErrorAlert() {
+    public void goBack() {
         onBackPressed();
     }
 
@@ -181,7 +181,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
             presenter.loadDownline();
             presenter.loadLastFive();
         } else {
-            presenter.onRefreshClicked();
+            presenter.onOffline();
         }
 
 
@@ -207,7 +207,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
                     if (connectionChecker.isNetworkAvailable(context)) {
                         presenter.submitReverse();
                     } else {
-                        presenter.onRefreshClicked();
+                        presenter.onOffline();
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
     }
 
     @Override
-    public void showNoNetworkToast() {
+    public void showUnavailableToast() {
         Toast.makeText(context, messages.dataUnavailableMessage, Toast.LENGTH_LONG).show();
     }
 }

@@ -26,7 +26,7 @@ public class ReversePresenter implements ReverseCallback {
     public void onResponse(String result) {
         String message = result;
         if(message.equals("Invalid user") || message.equals("No record found") || message.equals("")) {
-            view.showNoNetworkToast();
+            view.showUnavailableToast();
         }
         else {
             try {
@@ -56,7 +56,7 @@ public class ReversePresenter implements ReverseCallback {
 
     @Override
     public void onFailure(String result) {
-        view.showErrorAlert();
+        view.goBack();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ReversePresenter implements ReverseCallback {
         task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password, pin});
     }
 
-    public void onRefreshClicked(){
-        view.refreshList();
+    public void onOffline(){
+        view.showNoInternetToast();
     }
 
     public void onClearClicked(){

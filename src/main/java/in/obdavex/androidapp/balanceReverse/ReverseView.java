@@ -11,12 +11,12 @@ public interface ReverseView {
     void showRecentTransactions(ArrayList<HistoryItem> recentList);
     void showDownline(List<DownlineMember> members);
     void clearForm();
-    void showErrorAlert();
+    void goBack();
     String getPin();
-    void showNoNetworkToast();
+    void showUnavailableToast();
 
     String getAmount();
     String getMemberId();
 
-    void refreshList();
+    void showNoInternetToast();
 }

@@ -110,14 +110,14 @@ public class DayReportActivity extends AppCompatActivity implements DayReportVie
         showButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onDateFieldClicked();
+                presenter.onShowClicked();
             }
         });
 
         dateEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onDateFieldLongClicked();
+                presenter.onDateFieldClicked();
             }
         });
 

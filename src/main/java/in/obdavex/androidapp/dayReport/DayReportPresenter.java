@@ -18,7 +18,7 @@ public class DayReportPresenter implements DayReportCallback{
     }
 
     //what to do when view button clicked
-    public void onDateFieldClicked(){
+    public void onShowClicked(){
         if(view.getSelectedDate().isEmpty()){
             //no date selected yet, show error on date field
             view.showDateError();
@@ -50,7 +50,7 @@ public class DayReportPresenter implements DayReportCallback{
 
 
     //what to do when date field is clicked
-    public void onDateFieldLongClicked(){
+    public void onDateFieldClicked(){
         view.showDatePicker();
     }
 

@@ -50,7 +50,7 @@ public class StartActivity extends AppCompatActivity implements StartView {
     }
 
     @Override
-    public void showUpdateAlert() {
+    public void showNoInternetAlert() {
         SweetAlertDialog  sweetAlertDialog=new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog
                 .setTitleText(constants.messageTitle)

@@ -24,6 +24,6 @@ public class StartPresenterImpl implements StartPresenter {
 
     @Override
     public void onNoInternet() {
-        view.showUpdateAlert();
+        view.showNoInternetAlert();
     }
 }

@@ -4,5 +4,5 @@ public interface StartView {
 
     void openLogin();
     void openSms();
-    void showUpdateAlert();
+    void showNoInternetAlert();
 }

@@ -25,7 +25,7 @@ public class TicketPresenter implements TicketCallback {
         }
     }
 
-    public void onNoTickets() {
-        view.showEmptyMessage();
+    public void onOffline() {
+        view.showNoInternetToast();
     }
 }

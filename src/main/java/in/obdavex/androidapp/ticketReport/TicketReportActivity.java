@@ -36,7 +36,7 @@ public class TicketReportActivity extends AppCompatActivity implements TicketVie
     }
 
     @Override
-    public void showEmptyMessage() {
+    public void showNoInternetToast() {
         Toast.makeText(context, strings.noInternetMessage, Toast.LENGTH_LONG).show();
     }
 
@@ -66,7 +66,7 @@ public class TicketReportActivity extends AppCompatActivity implements TicketVie
         if (networkUtils.isNetworkAvailable(context)) {
             presenter.requestTickets();
         } else {
-            presenter.onNoTickets();
+            presenter.onOffline();
         }
     }
 }

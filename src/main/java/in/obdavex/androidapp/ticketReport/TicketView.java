@@ -5,5 +5,5 @@ import java.util.List;
 public interface TicketView {
     void showTickets(List<TicketItem> tickets);
     void showFailureDialog();
-    void showEmptyMessage();
+    void showNoInternetToast();
 }

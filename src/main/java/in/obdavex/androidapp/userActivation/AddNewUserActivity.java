@@ -90,7 +90,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
-    public void showSuccess(PasswordChangeResponse response) {
+    public void showFailure(PasswordChangeResponse response) {
         SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(messages.messageTitle)
                 .setContentText(response.getStatus())
@@ -98,7 +98,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
     }
 
     @Override
-    public void showError(String message) {
+    public void showSuccess(String message) {
         SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText(messages.messageTitle)
                 .setContentText(message)
@@ -107,7 +107,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
-                        // Once the error is acknowledged, the form is cleared and the user starts
+                        // Once the message is acknowledged, the form is cleared and the user starts
                         // over.
                         presenter.reset();
                     }
@@ -149,8 +149,8 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
 
     @Override
     public String getAddress() {
-        String add = addressEditText.getText().toString().trim();
-        return add;
+        String address = addressEditText.getText().toString().trim();
+        return address;
     }
 
     @Override

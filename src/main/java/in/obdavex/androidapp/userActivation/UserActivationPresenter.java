@@ -37,15 +37,15 @@ public class UserActivationPresenter implements UserActivationCallback {
 
         String message = response.getStatus();
         if(message.contains("Notification add Successfully") || message != null){
-            view.showError(message);
+            view.showSuccess(message);
         }else if(message.contains("Invalid user")){
-            view.showSuccess(response);
+            view.showFailure(response);
         }
 
     }
 
     @Override
     public void onFailure(PasswordChangeResponse response) {
-        view.showSuccess(response);
+        view.showFailure(response);
     }
 }

@@ -106,12 +106,12 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
      */
     void processResponse(String response) {
         try {
-            PasswordChangeResponse responseString = (PasswordChangeResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<PasswordChangeResponse>() {}.getType());
-            if(responseString.getStatus().equalsIgnoreCase(Messages.activationAcceptedMessage)){
-                callback.onSuccess(responseString);
+            PasswordChangeResponse activationResponse = (PasswordChangeResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<PasswordChangeResponse>() {}.getType());
+            if(activationResponse.getStatus().equalsIgnoreCase(Messages.activationAcceptedMessage)){
+                callback.onSuccess(activationResponse);
 
             }else {
-                callback.onFailure(responseString);
+                callback.onFailure(activationResponse);
             }
 
         }catch (Exception e){

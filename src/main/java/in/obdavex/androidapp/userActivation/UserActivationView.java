@@ -7,8 +7,8 @@ import in.obdavex.androidapp.model.PasswordChangeResponse;
  */
 public interface UserActivationView {
 
-    public void showSuccess(PasswordChangeResponse message);
-    public void showError(String message);
+    public void showFailure(PasswordChangeResponse message);
+    public void showSuccess(String message);
 
     public String getName();
     public String getAddress();
