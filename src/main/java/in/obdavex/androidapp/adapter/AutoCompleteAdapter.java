@@ -17,38 +17,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Suggestion adapter over StringHolder items. items2 is what the dropdown shows, originalItems is
+ * Suggestion adapter over StringHolder items. items is what the dropdown shows, originalItems is
  * the full copy that filtering searches, and filteredItems is a buffer reused by every filter
  * pass.
  */
 public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
 
     private final Context context;
-    private final List<StringHolder> items2;
+    private final List<StringHolder> items;
     private final int resourceId;
 
     private final List<StringHolder> originalItems;
     private final List<StringHolder> filteredItems;
 
-    public AutoCompleteAdapter(final Context context, final int resourceId, final List items2) {
-        super(context, resourceId, items2);
+    public AutoCompleteAdapter(final Context context, final int resourceId, final List items) {
+        super(context, resourceId, items);
         
         this.context = context;
         this.resourceId = resourceId;
         // These are copies, so the caller's list is unaffected when publishResults clears and
-        // refills items2.
-        this.items2 = new ArrayList<StringHolder>(items2);
-        this.originalItems = new ArrayList<StringHolder>(items2);
+        // refills items.
+        this.items = new ArrayList<StringHolder>(items);
+        this.originalItems = new ArrayList<StringHolder>(items);
         this.filteredItems = new ArrayList<StringHolder>();
     }
 
     public StringHolder getItemAt(final int position) {
-        return this.items2.get(position);
+        return this.items.get(position);
     }
 
     @Override
     public int getCount() {
-        return this.items2.size();
+        return this.items.size();
     }
 
     @Override
@@ -91,22 +91,22 @@ public class AutoCompleteAdapter extends ArrayAdapter implements Filterable {
             }
 
             @Override
-            protected void publishResults(final CharSequence contraint, final FilterResults filterResults) {
+            protected void publishResults(final CharSequence constraint, final FilterResults filterResults) {
 
                 // The shown list is cleared first, so a non-null constraint with no matches leaves
                 // the dropdown empty.
-                AutoCompleteAdapter.this.items2.clear();
+                AutoCompleteAdapter.this.items.clear();
 
                 if ((filterResults != null) && (filterResults.count > 0)) {
 
                     for (final Object item : (List) filterResults.values) {
                         if (item instanceof StringHolder) {
-                            AutoCompleteAdapter.this.items2.add((StringHolder) item);
+                            AutoCompleteAdapter.this.items.add((StringHolder) item);
                         }
                     }
-                } else if (contraint == null) {
+                } else if (constraint == null) {
                     // No filter implementation we are returning all the list
-                    AutoCompleteAdapter.this.items2.addAll(AutoCompleteAdapter.this.originalItems);
+                    AutoCompleteAdapter.this.items.addAll(AutoCompleteAdapter.this.originalItems);
 
                 }
 

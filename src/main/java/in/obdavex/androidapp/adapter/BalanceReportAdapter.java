@@ -42,28 +42,27 @@ public class BalanceReportAdapter extends ArrayAdapter<Transaction> {
         TextView txtreciver = (TextView) rowView.findViewById(R.id.txtreciver);
         TextView txtdebit = (TextView) rowView.findViewById(R.id.txtdebit);
 
-        Transaction view = new Transaction();
-        view= items.get(position);	
-        txtremark.setText(view.getRemarks());	
-        txtdate.setText(view.getTransDate());
+        Transaction transaction = items.get(position);	
+        txtremark.setText(transaction.getRemarks());	
+        txtdate.setText(transaction.getTransDate());
         
-        txtsender.setText(view.getSender());
-        txtreciver.setText(view.getReceiver());
-        txtdebit.setText(view.getAmount());
-        txtcredit.setText(view.getBalance());
+        txtsender.setText(transaction.getSender());
+        txtreciver.setText(transaction.getReceiver());
+        txtdebit.setText(transaction.getAmount());
+        txtcredit.setText(transaction.getBalance());
 
 		// Amount and balance were set raw above; here they become two decimals, e.g. "12.5"
 		// becomes "12.50". If either is empty, both show 0.00. A parse error or null keeps the raw
 		// text.
 		try {
-			if (view.getBalance().equals("") || view.getAmount().equals("")) {
+			if (transaction.getBalance().equals("") || transaction.getAmount().equals("")) {
 				txtdebit.setText("0.00");
 				txtcredit.setText("0.00");
 			} else {
-				float a = Float.parseFloat(view.getAmount());
-				txtdebit.setText(String.format("%.02f", a));
-				float b = Float.parseFloat(view.getBalance());
-				txtcredit.setText(String.format("%.02f", b));	
+				float amount = Float.parseFloat(transaction.getAmount());
+				txtdebit.setText(String.format("%.02f", amount));
+				float balance = Float.parseFloat(transaction.getBalance());
+				txtcredit.setText(String.format("%.02f", balance));	
 			}
 		} catch (Exception exp) {
 			exp.printStackTrace();

@@ -33,51 +33,51 @@ public class DayReportAdapter extends ArrayAdapter<DayReportEntry> {
     }
 
     // Picks the operator logo by matching the operator name, first match wins
-    private void setOperatorLogo(String a, ImageView imageOperatorLog) {
+    private void setOperatorLogo(String operatorName, ImageView imageOperatorLog) {
         // Lower-cased substring match, first hit wins. AIRTELDTH must stay ahead of AIRTEL so DTH
         // names keep their own logo. TATA SKY and TATASKY share one logo. A null name throws.
         // Anything unmatched falls back to the generic operater drawable.
-        if (a.toLowerCase().contains("AIRCEL".toLowerCase())) {
+        if (operatorName.toLowerCase().contains("AIRCEL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.aircel_rgh);
-        } else if (a.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.airtel_dth);
-        } else if (a.toLowerCase().contains("AIRTEL".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("AIRTEL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.airtel_rgh);
-        } else if (a.toLowerCase().contains("JIO".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("JIO".toLowerCase())) {
             imageOperatorLog.setImageResource(R.mipmap.jio);
-        } else if (a.toLowerCase().contains("BSNL".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("BSNL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.bsnl_rgh);
-        } else if (a.toLowerCase().contains("DOCOMO".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("DOCOMO".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tatadocomo_rgh);
-        } else if (a.toLowerCase().contains("MTNL".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("MTNL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.mtnl_logo);
-        } else if (a.toLowerCase().contains("UNINOR".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("UNINOR".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.telenor);
-        } else if (a.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VIDEOCON".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.videocon_logo);
-        } else if (a.toLowerCase().contains("Idea".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("Idea".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.idea);
-        } else if (a.toLowerCase().contains("LOOP".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("LOOP".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.loop);
-        } else if (a.toLowerCase().contains("MTS".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("MTS".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.mts_india);
-        } else if (a.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tataindicom_logo);
-        } else if (a.toLowerCase().contains("VIRGIN".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VIRGIN".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.virgin);
-        } else if (a.toLowerCase().contains("VODAFONE".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VODAFONE".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.vodafon_rgh);
-        } else if (a.toLowerCase().contains("Reliance".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("Reliance".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.reliancegsm_rgh);
-        } else if (a.toLowerCase().contains("DISH".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("DISH".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.dishtv_dth);
-        } else if (a.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.sun_dth);
-        } else if (a.toLowerCase().contains("TATA SKY".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("TATA SKY".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tatasky);
-        } else if (a.toLowerCase().contains("TATASKY".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("TATASKY".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tatasky);
-        } else if (a.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VIDEOCON".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.videocon_dth);
         } else {
             imageOperatorLog.setImageResource(R.drawable.operater);
@@ -106,7 +106,6 @@ public class DayReportAdapter extends ArrayAdapter<DayReportEntry> {
         TextView imgsuccess=(TextView)rowView.findViewById(R.id.imgsuccess);
         ImageView imgoperator=(ImageView)rowView.findViewById(R.id.imgoperator);
         LinearLayout linTop = (LinearLayout) rowView.findViewById(R.id.linTop);
-        final DayReportEntry i=new DayReportEntry();
         final DayReportEntry mObj=items.get(position);
         txtoperator.setText(mObj.getOperator());
 
@@ -126,11 +125,11 @@ public class DayReportAdapter extends ArrayAdapter<DayReportEntry> {
         txtdate.setText(mObj.getDateTime());
 
 
-        String dd1 = mObj.getDateTime();
+        String dateTime = mObj.getDateTime();
         // Source strings are expected in M/d/yyyy hh:mm:ss aa. The date becomes ddMMyyyy and the
         // time hh:mm:ss a.
-        txtdate.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));
-        txttime.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "hh:mm:ss a"));
+        txtdate.setText(DateUtils.convertDate(dateTime, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));
+        txttime.setText(DateUtils.convertDate(dateTime, "M/d/yyyy hh:mm:ss aa", "hh:mm:ss a"));
 
         // Case-insensitive status check, and status must be non-null. FAIL, WRONG NUMBER and
         // WAITING all get red. Other statuses keep the layout colours.

@@ -34,15 +34,14 @@ public class DownlineAdapter extends ArrayAdapter<DownlineMember> {
         TextView txtMobile = (TextView) rowView.findViewById(R.id.txtMobile);
         TextView txtBalance = (TextView) rowView.findViewById(R.id.txtBalance);
 
-        DownlineMember view = new DownlineMember();
-        view = items.get(position);
-        txtID.setText(view.getMemberId());
-        txtName.setText(view.getMemberName());
-        txtMobile.setText(view.getMobileNo());
+        DownlineMember member = items.get(position);
+        txtID.setText(member.getMemberId());
+        txtName.setText(member.getMemberName());
+        txtMobile.setText(member.getMobileNo());
         // Balance must be a numeric string: Float.parseFloat throws on empty or malformed text,
         // and nothing here catches it. It is shown to one decimal, e.g. "250.46" becomes "250.5".
-        float l = Float.parseFloat(view.getBalance());
-		String balStr = String.format("%.1f", l);
+        float balance = Float.parseFloat(member.getBalance());
+		String balStr = String.format("%.1f", balance);
         txtBalance.setText(balStr);
        
         // Same alternating row colors as the balance report, with even positions white.

@@ -52,14 +52,14 @@ public class HistoryAdapter extends BaseAdapter {
             // Inflating with a null root drops the root layout params declared in listitem.
             convertView = inflater.inflate(R.layout.listitem, null);
         }
-        TextView tv=(TextView)convertView.findViewById(R.id.txtTime);
-        TextView dences=(TextView)convertView.findViewById(R.id.txtMobileNumber);
+        TextView txtTime=(TextView)convertView.findViewById(R.id.txtTime);
+        TextView txtDate=(TextView)convertView.findViewById(R.id.txtMobileNumber);
         TextView txtOpt=(TextView)convertView.findViewById(R.id.txtOpearatorName);
 
         // The date goes into the view with id txtMobileNumber and the time into txtTime.
         // dd-MMM-yyyy uses a month abbreviation in the default locale.
-        dences.setText(DateUtils.convertDate(item.getDate(),"M/d/yyyy hh:mm:ss aa","dd-MMM-yyyy"));
-        tv.setText(DateUtils.convertDate(item.getDate(),"M/d/yyyy hh:mm:ss aa","hh:mm:ss a"));
+        txtDate.setText(DateUtils.convertDate(item.getDate(),"M/d/yyyy hh:mm:ss aa","dd-MMM-yyyy"));
+        txtTime.setText(DateUtils.convertDate(item.getDate(),"M/d/yyyy hh:mm:ss aa","hh:mm:ss a"));
 
         txtOpt.setText(item.getOperatorName());
 

@@ -37,72 +37,72 @@ public class MessageListAdapter extends ArrayAdapter<RechargeRecord>{
      * TATA SKY is accepted with or without the space. Unknown operators get the generic drawable,
      * and a null operator throws.
      */
-    private void setOperatorImage(String getRe_Operator,ImageView txtSenderimg) {
-        if (getRe_Operator.toLowerCase().contains("AIRCEL".toLowerCase())) {
-        	txtSenderimg.setImageResource(R.drawable.aircel_rgh);
+    private void setOperatorImage(String operatorName,ImageView imageOperator) {
+        if (operatorName.toLowerCase().contains("AIRCEL".toLowerCase())) {
+        	imageOperator.setImageResource(R.drawable.aircel_rgh);
           
-        } else if (getRe_Operator.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.airtel_dth);
-        } else if (getRe_Operator.toLowerCase().contains("AIRTEL".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.airtel_rgh);
+        } else if (operatorName.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.airtel_dth);
+        } else if (operatorName.toLowerCase().contains("AIRTEL".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.airtel_rgh);
         } 
-        else if (getRe_Operator.toLowerCase().contains("JIO".toLowerCase())) {
-       	 txtSenderimg.setImageResource(R.mipmap.jio);
+        else if (operatorName.toLowerCase().contains("JIO".toLowerCase())) {
+       	 imageOperator.setImageResource(R.mipmap.jio);
         }
-        else if (getRe_Operator.toLowerCase().contains("BSNL".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.bsnl_rgh);
+        else if (operatorName.toLowerCase().contains("BSNL".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.bsnl_rgh);
         }
-        else if (getRe_Operator.toLowerCase().contains("DOCOMO".toLowerCase())) {
-       	 txtSenderimg.setImageResource(R.drawable.tatadocomo_rgh);
+        else if (operatorName.toLowerCase().contains("DOCOMO".toLowerCase())) {
+       	 imageOperator.setImageResource(R.drawable.tatadocomo_rgh);
         }
-        else if (getRe_Operator.toLowerCase().contains("MTNL".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.mtnl_logo);
+        else if (operatorName.toLowerCase().contains("MTNL".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.mtnl_logo);
           
-        } else if (getRe_Operator.toLowerCase().contains("UNINOR".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.telenor);
+        } else if (operatorName.toLowerCase().contains("UNINOR".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.telenor);
         }
-        else if (getRe_Operator.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+        else if (operatorName.toLowerCase().contains("VIDEOCON".toLowerCase())) {
         	
-        	 txtSenderimg.setImageResource(R.drawable.videocon_logo);
+        	 imageOperator.setImageResource(R.drawable.videocon_logo);
         }
-        else if (getRe_Operator.toLowerCase().contains("Idea".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.idea);
-        } else if (getRe_Operator.toLowerCase().contains("LOOP".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.loop);
+        else if (operatorName.toLowerCase().contains("Idea".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.idea);
+        } else if (operatorName.toLowerCase().contains("LOOP".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.loop);
          
-        } else if (getRe_Operator.toLowerCase().contains("MTS".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.mts_india);
+        } else if (operatorName.toLowerCase().contains("MTS".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.mts_india);
          
         }
-        else if (getRe_Operator.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.tataindicom_logo);
+        else if (operatorName.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.tataindicom_logo);
          }
-        else if (getRe_Operator.toLowerCase().contains("VIRGIN".toLowerCase())) {
-       	 txtSenderimg.setImageResource(R.drawable.virgin);
+        else if (operatorName.toLowerCase().contains("VIRGIN".toLowerCase())) {
+       	 imageOperator.setImageResource(R.drawable.virgin);
         }
-        else if (getRe_Operator.toLowerCase().contains("VODAFONE".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.vodafon_rgh);
+        else if (operatorName.toLowerCase().contains("VODAFONE".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.vodafon_rgh);
          
-        } else if (getRe_Operator.toLowerCase().contains("Reliance".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.reliancegsm_rgh);
+        } else if (operatorName.toLowerCase().contains("Reliance".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.reliancegsm_rgh);
        }
-        else if (getRe_Operator.toLowerCase().contains("DISH".toLowerCase())) {
-        	  txtSenderimg.setImageResource(R.drawable.dishtv_dth);
+        else if (operatorName.toLowerCase().contains("DISH".toLowerCase())) {
+        	  imageOperator.setImageResource(R.drawable.dishtv_dth);
          }
-        else if (getRe_Operator.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
-        	txtSenderimg.setImageResource(R.drawable.sun_dth);
+        else if (operatorName.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
+        	imageOperator.setImageResource(R.drawable.sun_dth);
         }
-        else if (getRe_Operator.toLowerCase().contains("TATA SKY".toLowerCase())) {
-        	txtSenderimg.setImageResource(R.drawable.tatasky);
+        else if (operatorName.toLowerCase().contains("TATA SKY".toLowerCase())) {
+        	imageOperator.setImageResource(R.drawable.tatasky);
         } 
-        else if (getRe_Operator.toLowerCase().contains("TATASKY".toLowerCase())) {
-        	txtSenderimg.setImageResource(R.drawable.tatasky);
+        else if (operatorName.toLowerCase().contains("TATASKY".toLowerCase())) {
+        	imageOperator.setImageResource(R.drawable.tatasky);
         }
-        else if (getRe_Operator.toLowerCase().contains("VIDEOCON".toLowerCase())) {
-        	 txtSenderimg.setImageResource(R.drawable.videocon_dth);
+        else if (operatorName.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+        	 imageOperator.setImageResource(R.drawable.videocon_dth);
        }
         else {
-        	txtSenderimg.setImageResource(R.drawable.operater); 
+        	imageOperator.setImageResource(R.drawable.operater); 
         } 
         
         
@@ -126,42 +126,35 @@ public class MessageListAdapter extends ArrayAdapter<RechargeRecord>{
         LinearLayout linTop = (LinearLayout) rowView.findViewById(R.id.linTop);
         
 
-        RechargeRecord view = new RechargeRecord();	
-        view= items.get(position);
-        txtoperator.setText(view.getOperator());
-        imgsuccess.setText(view.getStatus());
+        RechargeRecord record = items.get(position);
+        txtoperator.setText(record.getOperator());
+        imgsuccess.setText(record.getStatus());
         // Amount and previous balance must parse as doubles or getView throws. Both are rounded to
         // whole units, e.g. "149.75" shows "150".
-        txtamount.setText(String.format("%.0f", Double.parseDouble(view.getAmount())));
-        txttransid.setText(view.getSn());
-        txtbalance.setText(String.format("%.0f", Double.parseDouble(view.getPreviousBalance())));
-        txtmobno.setText(view.getMobileNo());
-        setOperatorImage(view.getOperator(), imgoperator);
+        txtamount.setText(String.format("%.0f", Double.parseDouble(record.getAmount())));
+        txttransid.setText(record.getSn());
+        txtbalance.setText(String.format("%.0f", Double.parseDouble(record.getPreviousBalance())));
+        txtmobno.setText(record.getMobileNo());
+        setOperatorImage(record.getOperator(), imgoperator);
         // The raw timestamp is set first and then replaced by the DateUtils result below.
-        txtdate.setText(view.getDateTime());
-        String str = view.getDateTime();
-        String format1 = "M/d/yyyy hh:mm:ss aa";
-        String newFormat = "ddMMyyyy";
+        txtdate.setText(record.getDateTime());
+        String dateTime = record.getDateTime();
     	// The same timestamp is converted twice from pattern M/d/yyyy hh:mm:ss aa: to ddMMyyyy for
     	// the date field and to 12-hour hh:mm:ss a for the time field.
-    	String midDate = DateUtils.convertDate(str, format1, newFormat);	
-    	txtdate.setText(midDate);
-    	String format2 = "M/d/yyyy hh:mm:ss aa";
-    	String newFormat2 = "hh:mm:ss a";
-    	String midDate2 = DateUtils.convertDate(str, format2, newFormat2);
-    	txttime.setText(midDate2);
+    	txtdate.setText(DateUtils.convertDate(dateTime, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));
+    	txttime.setText(DateUtils.convertDate(dateTime, "M/d/yyyy hh:mm:ss aa", "hh:mm:ss a"));
         
         
         // Status is compared case-insensitively and must not be null. WAITING shares the failure
         // colors with FAIL and WRONG NUMBER. Any status other than these and PROCESS is left
         // uncolored here.
-        if(view.getStatus().equalsIgnoreCase("SUCCESS")){
+        if(record.getStatus().equalsIgnoreCase("SUCCESS")){
         	linTop.setBackgroundColor(Color.parseColor("#367113"));
         	imgsuccess.setTextColor(Color.parseColor("#0f9b12"));
-        }else if (view.getStatus().equalsIgnoreCase("FAIL") || view.getStatus().equalsIgnoreCase("WRONG NUMBER") || view.getStatus().equalsIgnoreCase("WAITING")){
+        }else if (record.getStatus().equalsIgnoreCase("FAIL") || record.getStatus().equalsIgnoreCase("WRONG NUMBER") || record.getStatus().equalsIgnoreCase("WAITING")){
         	linTop.setBackgroundColor(Color.parseColor("#f50300"));
         	imgsuccess.setTextColor(Color.parseColor("#ff0000"));
-        }else if(view.getStatus().equalsIgnoreCase("PROCESS")){
+        }else if(record.getStatus().equalsIgnoreCase("PROCESS")){
         	linTop.setBackgroundColor(Color.parseColor("#ffd149"));
         	imgsuccess.setTextColor(Color.parseColor("#e6891d"));
         }

@@ -43,8 +43,6 @@ public class PurchaseReportAdapter extends ArrayAdapter<PurchaseRecord> {
         TextView txtcredit = (TextView) rowView.findViewById(R.id.txtcredit);
         TextView txtbalance = (TextView) rowView.findViewById(R.id.txtbalance);
         TextView txthrs = (TextView) rowView.findViewById(R.id.txthrs);
-
-        final PurchaseRecord purchaseitem = new PurchaseRecord();
         final PurchaseRecord mObj = items.get(position);
 
         // The same time value fills both txttime and txthrs.
@@ -60,9 +58,7 @@ public class PurchaseReportAdapter extends ArrayAdapter<PurchaseRecord> {
         // date field keeps its layout text.
         try {
             // Only the date part before the first space is shown
-            String datet = mObj.getTransDate();
-            String[] ary = datet.split(" ");
-            String date = ary[0];
+            String date = mObj.getTransDate().split(" ")[0];
             txtdate.setText(date);
 
         } catch (Exception e) {

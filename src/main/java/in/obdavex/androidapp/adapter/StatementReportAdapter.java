@@ -46,8 +46,6 @@ public class StatementReportAdapter extends ArrayAdapter<StatementRecord> {
         TextView txtBalance=(TextView) rowView.findViewById(R.id.txtBalance);
         TextView txtSN=(TextView) rowView.findViewById(R.id.txtSN);
         TextView txtRemark=(TextView) rowView.findViewById(R.id.txtRemark);
-
-        final StatementRecord  purchaseitem=new StatementRecord();
         final StatementRecord mObj=items.get(position);
         // A null entry in items is allowed. Its row keeps whatever text the layout defines.
         if(mObj!= null) {

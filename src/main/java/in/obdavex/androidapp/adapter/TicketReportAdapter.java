@@ -44,8 +44,6 @@ public class TicketReportAdapter extends ArrayAdapter<TicketItem> {
         TextView txtamount=(TextView) rowView.findViewById(R.id.txtamount);
         TextView txtoperator=(TextView) rowView.findViewById(R.id.txtoperator);
         TextView txtmob=(TextView) rowView.findViewById(R.id.txtmob);
-
-        final TicketItem  purchaseitem=new TicketItem();
         // Entries must be non-null; unlike the statement report there is no null check before the
         // getters.
         final TicketItem mObj=items.get(position);

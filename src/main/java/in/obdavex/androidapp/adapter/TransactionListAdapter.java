@@ -33,52 +33,52 @@ public class TransactionListAdapter extends ArrayAdapter<RechargeHistoryItem> {
     }
 
     // Picks the operator logo by matching the operator name, first match wins
-    private void setOperatorLogo(String a, ImageView imageOperatorLog) {
+    private void setOperatorLogo(String operatorName, ImageView imageOperatorLog) {
         // The name is lower-cased and matched by substring, so order matters. A longer token must
         // be tested before any token it contains: AIRTELDTH comes before AIRTEL so a DTH name gets
         // the DTH logo. TATA SKY and TATASKY both map to the same logo. A null name throws. A name
         // matching nothing gets the generic operater drawable.
-        if (a.toLowerCase().contains("AIRCEL".toLowerCase())) {
+        if (operatorName.toLowerCase().contains("AIRCEL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.aircel_rgh);
-        } else if (a.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("AIRTELDTH".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.airtel_dth);
-        } else if (a.toLowerCase().contains("AIRTEL".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("AIRTEL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.airtel_rgh);
-        } else if (a.toLowerCase().contains("JIO".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("JIO".toLowerCase())) {
             imageOperatorLog.setImageResource(R.mipmap.jio);
-        } else if (a.toLowerCase().contains("BSNL".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("BSNL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.bsnl_rgh);
-        } else if (a.toLowerCase().contains("DOCOMO".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("DOCOMO".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tatadocomo_rgh);
-        } else if (a.toLowerCase().contains("MTNL".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("MTNL".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.mtnl_logo);
-        } else if (a.toLowerCase().contains("UNINOR".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("UNINOR".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.telenor);
-        } else if (a.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VIDEOCON".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.videocon_logo);
-        } else if (a.toLowerCase().contains("Idea".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("Idea".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.idea);
-        } else if (a.toLowerCase().contains("LOOP".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("LOOP".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.loop);
-        } else if (a.toLowerCase().contains("MTS".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("MTS".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.mts_india);
-        } else if (a.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("TATAINDICOM".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tataindicom_logo);
-        } else if (a.toLowerCase().contains("VIRGIN".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VIRGIN".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.virgin);
-        } else if (a.toLowerCase().contains("VODAFONE".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VODAFONE".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.vodafon_rgh);
-        } else if (a.toLowerCase().contains("Reliance".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("Reliance".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.reliancegsm_rgh);
-        } else if (a.toLowerCase().contains("DISH".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("DISH".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.dishtv_dth);
-        } else if (a.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("SUNDIRECT".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.sun_dth);
-        } else if (a.toLowerCase().contains("TATA SKY".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("TATA SKY".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tatasky);
-        } else if (a.toLowerCase().contains("TATASKY".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("TATASKY".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.tatasky);
-        } else if (a.toLowerCase().contains("VIDEOCON".toLowerCase())) {
+        } else if (operatorName.toLowerCase().contains("VIDEOCON".toLowerCase())) {
             imageOperatorLog.setImageResource(R.drawable.videocon_dth);
         } else {
             imageOperatorLog.setImageResource(R.drawable.operater);
@@ -110,9 +110,6 @@ public class TransactionListAdapter extends ArrayAdapter<RechargeHistoryItem> {
 
         ImageView imgoperator = (ImageView) rowView.findViewById(R.id.imgoperator);
         LinearLayout linTop = (LinearLayout) rowView.findViewById(R.id.linTop);
-
-
-        final RechargeHistoryItem i = new RechargeHistoryItem();
         // position must lie within items; the view reads this list, not the superclass copy.
         final RechargeHistoryItem mObj = items.get(position);
 
@@ -127,11 +124,11 @@ public class TransactionListAdapter extends ArrayAdapter<RechargeHistoryItem> {
         // getOperator must be non-null here, since the logo lookup lower-cases it.
         setOperatorLogo(mObj.getOperator(), imgoperator);
 
-        String dd1 = mObj.getDateTime();
+        String dateTime = mObj.getDateTime();
         // Date and time both come from one source string in M/d/yyyy hh:mm:ss aa. The date is
         // shown as ddMMyyyy: two-digit day, two-digit month, four-digit year, with no separators.
-        txtdate.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));
-        txttime.setText(DateUtils.convertDate(dd1, "M/d/yyyy hh:mm:ss aa", "hh:mm:ss a"));
+        txtdate.setText(DateUtils.convertDate(dateTime, "M/d/yyyy hh:mm:ss aa", "ddMMyyyy"));
+        txttime.setText(DateUtils.convertDate(dateTime, "M/d/yyyy hh:mm:ss aa", "hh:mm:ss a"));
 
         // Statuses are compared ignoring case, and getStatus must be non-null. WAITING shares the
         // red of FAIL. Any other status keeps the layout's default colours, and since rows are
