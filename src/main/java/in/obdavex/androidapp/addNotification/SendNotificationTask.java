@@ -60,9 +60,9 @@ public class SendNotificationTask extends AsyncTask<String, Void, String> {
         parseResponse(result);
     }
 
-    void parseResponse(String _json) {
+    void parseResponse(String json) {
         try {
-            NotificationResponse responseData = new com.google.gson.Gson().fromJson(_json, new com.google.gson.reflect.TypeToken<NotificationResponse>() {
+            NotificationResponse responseData = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<NotificationResponse>() {
             }.getType());
             String status = responseData.getStatus();
             if (status.equalsIgnoreCase(Messages.notificationAddedMessage)) {
@@ -72,7 +72,7 @@ public class SendNotificationTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onError(_json);
+            listener.onError(json);
         }
     }
 

@@ -9,7 +9,7 @@ public class ApiEndpoints {
     public static String forgotPassword = "ForgetPassword.asmx/ForgotPass";
     public static String addNotification = "AddNotification.asmx/addNotication";
     public static String balanceTransfer = "BalaneTransfer.asmx/UserBalanceTransfer";
-    public static String balanceTransferLegacy = "BalaneTransfer.asmx/UserBalanceTransfer";
+    public static String balanceReverse = "BalaneTransfer.asmx/UserBalanceTransfer";
     public static String balanceHistory = "BalanceHistory.asmx/MemberBalanceHistory";
     public static String dayRechargeReport = "DayReport.asmx/DayRechargeReport";
     public static String balanceStatement = "BalanceStatement.asmx/getBalanceStatement";

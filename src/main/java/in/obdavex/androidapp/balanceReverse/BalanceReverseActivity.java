@@ -223,20 +223,20 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
         baseAmountInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                Log.i("User After ", arg0.toString());
+            public void afterTextChanged(Editable s) {
+                Log.i("User After ", s.toString());
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
-                Log.i("User before", arg0.toString());
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+                Log.i("User before", s.toString());
 
             }
 
             @Override
-            public void onTextChanged(CharSequence per, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence per, int start, int before,
+                                      int count) {
                 try {
                     Double percent = Double.parseDouble(per.toString());
                     baseAmount = Double.parseDouble(amountInput.getText().toString());
@@ -257,12 +257,12 @@ public class BalanceReverseActivity extends android.support.v7.app.AppCompatActi
 
         memberIdInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                StringHolder str = (StringHolder) parent.getItemAtPosition(position);
-                String val = str.getValue();
-                String[] share = val.split(" - ");
-                selectedMemberId = share[0];
+                StringHolder holder = (StringHolder) parent.getItemAtPosition(position);
+                String value = holder.getValue();
+                String[] parts = value.split(" - ");
+                selectedMemberId = parts[0];
                 Log.i("mem", selectedMemberId);
 
             }

@@ -58,10 +58,10 @@ public class DownlineLoadTask extends AsyncTask<Void, Void, String> {
         parseDownline(result);
     }
 
-    void parseDownline(String _json) {
-        Log.i("down=", _json);
+    void parseDownline(String json) {
+        Log.i("down=", json);
         try {
-            DownlineResponse response = new com.google.gson.Gson().fromJson(_json,
+            DownlineResponse response = new com.google.gson.Gson().fromJson(json,
                     new com.google.gson.reflect.TypeToken<DownlineResponse>() {
                     }.getType());
             String status = response.getStatus();
@@ -73,7 +73,7 @@ public class DownlineLoadTask extends AsyncTask<Void, Void, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onFailure(_json);
+            listener.onFailure(json);
         }
     }
 

@@ -64,9 +64,9 @@ public class LastFiveTask extends AsyncTask {
         if (jsonResponse != null) {
             Gson g = new Gson();
             NoticeResponse response;
-            Type contactList = new TypeToken<NoticeResponse>() {
+            Type responseType = new TypeToken<NoticeResponse>() {
             }.getType();
-            response = g.fromJson(jsonResponse, contactList);
+            response = g.fromJson(jsonResponse, responseType);
             // An empty body (e.g. after a failed request) parses to null
             if (response != null && response.getStatus().equalsIgnoreCase("Success")) {
                 callback.onRecentTransactions(response.getData());

@@ -31,7 +31,7 @@ public class ReverseBalanceTask extends AsyncTask {
         StringBuilder result = new StringBuilder();
         Log.e("result", result.toString());
         try {
-            String strUrl = ApiEndpoints.baseUrl + ApiEndpoints.balanceTransferLegacy;
+            String strUrl = ApiEndpoints.baseUrl + ApiEndpoints.balanceReverse;
             URL url = new URL(strUrl);
             /*Parameters*/
             Uri.Builder builder = new Uri.Builder()
@@ -81,9 +81,9 @@ public class ReverseBalanceTask extends AsyncTask {
         try {
             Gson g = new Gson();
             TransactionListResponse response;
-            Type contactList = new TypeToken<TransactionListResponse>() {
+            Type responseType = new TypeToken<TransactionListResponse>() {
             }.getType();
-            response = g.fromJson(jsonResponse, contactList);
+            response = g.fromJson(jsonResponse, responseType);
             if (response.getStatus().equalsIgnoreCase(Messages.balanceTransferAcceptedMessage)) {
                 callback.onResponse(response.getStatus());
             } else {

@@ -65,12 +65,12 @@ public class ReversePresenter implements ReverseCallback {
     }
 
     public void submitReverse(){
-        String mId = view.getMemberId();
-        String Amount = view.getAmount();
+        String memberId = view.getMemberId();
+        String amount = view.getAmount();
         String pin = view.getPin();
         ReverseBalanceTask task = new ReverseBalanceTask();
         task.callback = this;
-        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password, pin});
+        task.execute(new String[]{memberId, amount, SessionStore.userName, SessionStore.password, pin});
     }
 
     public void onOffline(){

@@ -64,8 +64,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
 
     @Override
     public void showTransferResult(String message) {
-        final SweetAlertDialog alertProgress = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-        alertProgress.setTitleText(Messages.messageTitle)
+        final SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
+        dialog.setTitleText(Messages.messageTitle)
                 .setContentText(message).show();
         final Handler handler = new Handler();
         final Runnable updateResults = new Runnable() {
@@ -139,8 +139,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
 
     @Override
     public void showErrorAlert() {
-        final SweetAlertDialog alertProgress = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-        alertProgress.setTitleText(Messages.messageTitle)
+        final SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
+        dialog.setTitleText(Messages.messageTitle)
                 .setContentText(Messages.dataUnavailableMessage).show();
     }
 
@@ -234,10 +234,9 @@ public class BalanceTransferActivity extends AppCompatActivity implements Transf
                     payingPercentage = payingPercentage / 100;
                     Double finalAmount = amountValue;
                     finalAmount += amountValue * payingPercentage;
-                    int Amount = 0;
-                    Amount = finalAmount.intValue();
+                    int amount = finalAmount.intValue();
 
-                    finalAmountInput.setText(""+Amount);
+                    finalAmountInput.setText(""+amount);
                     Log.i("User entered", String.format("Amount:%s, per:%s, Final:%s", amountInput.getText().toString(), s.toString(), finalAmountInput.getText()));
                 } catch (Exception e) {
                     e.printStackTrace();

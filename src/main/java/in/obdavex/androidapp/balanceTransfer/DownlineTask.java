@@ -70,9 +70,9 @@ public class DownlineTask extends AsyncTask {
         try {
             Gson g = new Gson();
             DownlineResponse response;
-            Type contactList = new TypeToken<DownlineResponse>() {
+            Type responseType = new TypeToken<DownlineResponse>() {
             }.getType();
-            response = g.fromJson(jsonResponse, contactList);
+            response = g.fromJson(jsonResponse, responseType);
             if (response.getStatus().equalsIgnoreCase("Success")) {
                 callback.onDownlineLoaded(response.getData());
             } else if (response.getStatus().equalsIgnoreCase(Messages.dataUnavailableMessage)) {

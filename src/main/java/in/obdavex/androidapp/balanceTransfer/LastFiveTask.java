@@ -30,7 +30,7 @@ public class LastFiveTask extends AsyncTask<Void,Void,String> {
         try {
 
             URL request = new URL(ApiEndpoints.baseUrl + "LastFiveResponse.asmx/LastFiveResponce");
-            String upi = "LapuId="+SessionStore.lapuId;
+            String postParam = "LapuId="+SessionStore.lapuId;
 
             connection = (HttpURLConnection) request.openConnection();
             Log.e("urll", request.toString());
@@ -39,7 +39,7 @@ public class LastFiveTask extends AsyncTask<Void,Void,String> {
             connection.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-            wr.writeBytes(upi);
+            wr.writeBytes(postParam);
             wr.flush();
             wr.close();
 

@@ -82,9 +82,9 @@ public class TransferBalanceTask extends AsyncTask {
         try {
             Gson g = new Gson();
             TransactionListResponse response;
-            Type contactList = new TypeToken<TransactionListResponse>() {
+            Type responseType = new TypeToken<TransactionListResponse>() {
             }.getType();
-            response = g.fromJson(jsonResponse, contactList);
+            response = g.fromJson(jsonResponse, responseType);
             if (response.getStatus().equalsIgnoreCase(Messages.balanceTransferAcceptedMessage)) {
                 callback.onResponse(response.getStatus());
             } else {

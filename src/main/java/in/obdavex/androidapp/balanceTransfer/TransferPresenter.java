@@ -66,12 +66,12 @@ public class TransferPresenter implements TransferCallback {
     }
 
     public void submitTransfer() {
-        String mId = view.getMemberId();
-        String Amount = view.getAmount();
+        String memberId = view.getMemberId();
+        String amount = view.getAmount();
         String pin = view.getPin();
         TransferBalanceTask task = new TransferBalanceTask();
         task.callback = this;
-        task.execute(new String[]{mId, Amount, SessionStore.userName, SessionStore.password, pin});
+        task.execute(new String[]{memberId, amount, SessionStore.userName, SessionStore.password, pin});
     }
 
     /*On Clear*/

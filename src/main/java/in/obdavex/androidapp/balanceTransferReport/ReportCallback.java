@@ -7,5 +7,5 @@ import java.util.List;
 public interface ReportCallback {
 
     void onDataLoaded(List<Transaction> data);
-    void onLoadError(List<Transaction> null_data);
+    void onLoadError(List<Transaction> data);
 }

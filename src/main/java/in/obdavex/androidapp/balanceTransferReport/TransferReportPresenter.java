@@ -49,7 +49,7 @@ public class TransferReportPresenter implements ReportCallback{
     }
 
     @Override
-    public void onLoadError(List<Transaction> null_data) {
+    public void onLoadError(List<Transaction> data) {
 
         view.showLoadError();
     }

@@ -100,7 +100,7 @@ public class DayReportFetcher extends AsyncTask<String,Void,String>{
         Type type = new TypeToken<DayReportResponse>(){}.getType();
         DayReportResponse  data = null;
         try{
-            data = (DayReportResponse) gson.fromJson(response,type);
+            data = gson.fromJson(response,type);
         }catch (Exception e) {
             e.printStackTrace();
             listener.onReportError(null);

@@ -84,7 +84,7 @@ public class DownlineFetcher extends AsyncTask<Void,Void,String>{
         Type type = new TypeToken<DownlineResponse>(){}.getType();
         DownlineResponse data = null;
         try{
-            data = (DownlineResponse) gson.fromJson(response,type);
+            data = gson.fromJson(response,type);
             if(data.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                 listener.onMembersLoaded(data.getData());
             }else{

@@ -34,7 +34,7 @@ public class HelpActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				Uri callUri = Uri.parse(Messages.telPrefix+phoneNumberView.getText().toString().trim());
                 Intent callIntent = new Intent(Intent.ACTION_CALL, callUri);
-                if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 			}
@@ -47,7 +47,7 @@ public class HelpActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				Uri callUri = Uri.parse(Messages.telPrefix+phoneNumberView.getText().toString().trim());
                 Intent callIntent = new Intent(Intent.ACTION_CALL, callUri);
-                if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(HelpActivity.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 			}

@@ -67,7 +67,7 @@ public class ReportFetchTask extends AsyncTask<Void, Void, String> {
     void parseResponse(String result) {
         if(result!=null){
             try {
-                ReportResponse response=(ReportResponse) new com.google.gson.Gson().fromJson(result,new com.google.gson.reflect.TypeToken<ReportResponse>(){}.getType());
+                ReportResponse response=new com.google.gson.Gson().fromJson(result,new com.google.gson.reflect.TypeToken<ReportResponse>(){}.getType());
                 if(response.getStatus().equalsIgnoreCase(Messages.statusSuccess)){
                     listener.onReportLoaded(response.getData());
                 }

@@ -21,12 +21,12 @@ public class ForgotPasswordTask extends AsyncTask {
     public LoginPresenter presenter = null;
     HttpURLConnection connection;
 
-    protected String requestForgotPassword(String... ss) {
+    protected String requestForgotPassword(String... params) {
         StringBuilder result = new StringBuilder();
         try {
 
             URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.forgotPassword);
-            String urlParameters = "LapuId=" + ss[0] + "&MobileNo=" + ss[1];
+            String urlParameters = "LapuId=" + params[0] + "&MobileNo=" + params[1];
             Log.i("ForgotQuery:", urlParameters.toString());
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll", url.toString());

@@ -28,7 +28,7 @@ public class BalanceTask extends AsyncTask<Void,Void,String> {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL url = new URL(ApiEndpoints.baseUrl + "LoginUser.asmx/GetBalance");
+            URL url = new URL(ApiEndpoints.baseUrl + ApiEndpoints.getBalance);
 
             connection = (HttpURLConnection) url.openConnection();
             Log.e("urll", url.toString());

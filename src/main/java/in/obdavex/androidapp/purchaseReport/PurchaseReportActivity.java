@@ -103,10 +103,10 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
                 }
             }
         });
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, DateUtils.typeOptions);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, DateUtils.typeOptions);
+        typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        typeSpinner.setAdapter(dataAdapter);
+        typeSpinner.setAdapter(typeAdapter);
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -119,10 +119,10 @@ public class PurchaseReportActivity extends AppCompatActivity implements Purchas
             }
         });
 
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, DateUtils.dayOptions);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> daysAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, DateUtils.dayOptions);
+        daysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        daysSpinner.setAdapter(dataAdapter2);
+        daysSpinner.setAdapter(daysAdapter);
         daysSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

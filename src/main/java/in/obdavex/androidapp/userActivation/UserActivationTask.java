@@ -106,7 +106,7 @@ public class UserActivationTask extends AsyncTask<String,Void,String> {
      */
     void processResponse(String response) {
         try {
-            PasswordChangeResponse activationResponse = (PasswordChangeResponse) new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<PasswordChangeResponse>() {}.getType());
+            PasswordChangeResponse activationResponse = new Gson().fromJson(response, new com.google.gson.reflect.TypeToken<PasswordChangeResponse>() {}.getType());
             if(activationResponse.getStatus().equalsIgnoreCase(Messages.activationAcceptedMessage)){
                 callback.onSuccess(activationResponse);
 
