@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ReverseCallback {
     void onResponse(String result);
-    void onRecentTransactions(List<NoticeItem> officialNews);
+    void onRecentTransactions(List<NoticeItem> recentItems);
     void onFailure(String result);
     void onDownlineLoaded(List<DownlineMember> members);
 }

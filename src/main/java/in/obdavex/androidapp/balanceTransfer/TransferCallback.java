@@ -8,7 +8,7 @@ import java.util.List;
 public interface TransferCallback {
     void onResponse(String result);
 
-    void onRecentTransactions(List<NoticeItem> officialNews);
+    void onRecentTransactions(List<NoticeItem> recentItems);
 
     void onFailure(String result);
 

@@ -40,10 +40,10 @@ public class TransferPresenter implements TransferCallback {
     }
 
     @Override
-    public void onRecentTransactions(List<NoticeItem> officialNews) {
+    public void onRecentTransactions(List<NoticeItem> recentItems) {
         ArrayList<HistoryItem> recentList = new ArrayList<>();
         recentList.clear();
-        for (NoticeItem notice : officialNews) {
+        for (NoticeItem notice : recentItems) {
             recentList.add(new HistoryItem(notice.getDocument(), notice.getMessage()));
         }
         view.showRecentTransactions(recentList);

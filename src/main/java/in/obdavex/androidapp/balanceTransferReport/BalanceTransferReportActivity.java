@@ -179,7 +179,7 @@ public class BalanceTransferReportActivity extends AppCompatActivity implements 
                     }
                     else
                     {
-                        presenter.showNoResults();
+                        presenter.onOffline();
                     }
                 }
 

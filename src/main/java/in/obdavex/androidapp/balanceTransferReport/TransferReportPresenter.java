@@ -17,7 +17,7 @@ public class TransferReportPresenter implements ReportCallback{
 
 
 
-    public void showNoResults() {
+    public void onOffline() {
         view.showToast();
     }
 

@@ -73,23 +73,23 @@ public class BalanceRefreshTask extends AsyncTask<Void, Void, String> {
         parseBalanceRefresh(result);
     }
 
-    void parseBalanceRefresh(String message) {
-        if (message != null) {
+    void parseBalanceRefresh(String response) {
+        if (response != null) {
 
             try {
                 Gson gson = new Gson();
                 Type type = new TypeToken<BalanceResponse>() {
                 }.getType();
-                BalanceResponse userResponse = gson.fromJson(message, type);
-                if ((userResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
-                    listener.onPrepaidBalance(userResponse);
+                BalanceResponse balanceResponse = gson.fromJson(response, type);
+                if ((balanceResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
+                    listener.onPrepaidBalance(balanceResponse);
                 }
-                else if ((userResponse.getStatus()).toLowerCase().contains(("Invalid").toLowerCase())) {
-                    listener.onBalanceRefused(userResponse);
+                else if ((balanceResponse.getStatus()).toLowerCase().contains(("Invalid").toLowerCase())) {
+                    listener.onBalanceRefused(balanceResponse);
                 }
 
             } catch (Exception e) {
-                Log.e("Json Error", message);
+                Log.e("Json Error", response);
                 listener.onRechargeError(Messages.noInternetMessage);
             }
         }

@@ -71,24 +71,24 @@ public class BalanceTask extends AsyncTask<Void, Void, String> {
         parseBalance(result);
     }
 
-    void parseBalance(String balance) {
-        Log.e("Balance", balance);
-        if (balance != null) {
+    void parseBalance(String response) {
+        Log.e("Balance", response);
+        if (response != null) {
 
             try {
                 Gson gson = new Gson();
                 Type type = new TypeToken<BalanceResponse>() {
                 }.getType();
-                BalanceResponse userResponse = gson.fromJson(balance, type);
-                if ((userResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
-                    listener.onDthBalance(userResponse);
+                BalanceResponse balanceResponse = gson.fromJson(response, type);
+                if ((balanceResponse.getStatus()).equalsIgnoreCase("SUCCESS")) {
+                    listener.onDthBalance(balanceResponse);
                 }
-                else if ((userResponse.getStatus()).equalsIgnoreCase("Invalid user")) {
-                    listener.onBalanceRefused(userResponse);
+                else if ((balanceResponse.getStatus()).equalsIgnoreCase("Invalid user")) {
+                    listener.onBalanceRefused(balanceResponse);
                 }
 
             } catch (Exception e) {
-                Log.e("Json Error", balance);
+                Log.e("Json Error", response);
                 listener.onRechargeError(Messages.noInternetMessage);
             }
         }

@@ -27,7 +27,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
       Button addButton;
       Button cancelButton;
 
-    NetworkUtils validator = new NetworkUtils();
+    NetworkUtils networkChecker = new NetworkUtils();
     Context context = this;
 
     UserActivationPresenter presenter;
@@ -61,7 +61,7 @@ public class AddNewUserActivity extends android.support.v7.app.AppCompatActivity
                 // The network is checked only after the fields pass, so an offline user still sees
                 // field errors first.
                 if(validateInput()){
-                    if (validator.isNetworkAvailable(context)) {
+                    if (networkChecker.isNetworkAvailable(context)) {
                         presenter.submitUser();
                     }else{
                         Toast.makeText(getApplicationContext(), messages.noInternetMessage, Toast.LENGTH_LONG).show();
