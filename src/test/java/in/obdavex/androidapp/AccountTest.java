@@ -72,8 +72,7 @@ public class AccountTest extends AppTest {
         type(screen, R.id.edtNewpass, "secret9");
         type(screen, R.id.edtConfpass, "secret8");
         click(screen, R.id.btnChange);
-        assertEquals("Confirm password is not the same as new password",
-                ((EditText) screen.findViewById(R.id.edtConfpass)).getError().toString());
+        assertEquals("Confirm password is not the same as new password", error(screen, R.id.edtConfpass));
     }
 
     @Test
@@ -141,7 +140,7 @@ public class AccountTest extends AppTest {
     public void emptyNoticeIsFlagged() throws Exception {
         AddNotificationActivity screen = open(login("owner", "owner123"), R.id.btnAddNotification, AddNotificationActivity.class);
         click(screen, R.id.btnAdd);
-        assertEquals("Please enter notification", ((EditText) screen.findViewById(R.id.edtNotification)).getError().toString());
+        assertEquals("Please enter notification", error(screen, R.id.edtNotification));
     }
 
     /** The app's own fields drop their error once their text changes, even where Android keeps it. */

@@ -106,7 +106,7 @@ public class LoginTest extends AppTest {
     public void emptyUsernameIsFlagged() {
         LoginActivity login = openLogin();
         click(login, R.id.btn_login);
-        assertEquals("Please enter username", ((EditText) login.findViewById(R.id.edt_username)).getError().toString());
+        assertEquals("Please enter username", error(login, R.id.edt_username));
     }
 
     @Test

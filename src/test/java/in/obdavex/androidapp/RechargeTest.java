@@ -66,8 +66,7 @@ public class RechargeTest extends AppTest {
         RechargeActivity screen = open(R.id.btnPrepaid);
         type(screen, R.id.edt_mobilenoPrepaid, "98765");
         click(screen, R.id.btn_rechargePrepaid);
-        assertEquals("Please enter number",
-                ((android.widget.EditText) screen.findViewById(R.id.edt_mobilenoPrepaid)).getError().toString());
+        assertEquals("Please enter number", error(screen, R.id.edt_mobilenoPrepaid));
     }
 
     @Test

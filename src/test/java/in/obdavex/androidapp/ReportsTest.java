@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import in.obdavex.androidapp.api.ApiEndpoints;
@@ -51,7 +50,7 @@ public class ReportsTest extends AppTest {
     public void dayReportNeedsADate() throws Exception {
         DayReportActivity screen = open(login("retailer", "retail123"), R.id.btnDayReport, DayReportActivity.class);
         click(screen, R.id.btnshow);
-        assertEquals("Please select date", ((EditText) screen.findViewById(R.id.edtdate)).getError().toString());
+        assertEquals("Please select date", error(screen, R.id.edtdate));
     }
 
     @Test

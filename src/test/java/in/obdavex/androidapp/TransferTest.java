@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 
@@ -64,7 +63,7 @@ public class TransferTest extends AppTest {
         BalanceTransferActivity screen = open(login("distributor", "dist123"), R.id.btn_baltransfer, BalanceTransferActivity.class);
         type(screen, R.id.edtamount, "100");
         click(screen, R.id.btn_transfer);
-        assertEquals("Please select member id", ((EditText) screen.findViewById(R.id.edtmemberid)).getError().toString());
+        assertEquals("Please select member id", error(screen, R.id.edtmemberid));
     }
 
     @Test
@@ -77,7 +76,7 @@ public class TransferTest extends AppTest {
             type(screen, R.id.edtmemberid, "RT002");
             type(screen, R.id.edtamount, "100");
             click(screen, screen instanceof BalanceTransferActivity ? R.id.btn_transfer : R.id.btnReverse);
-            assertEquals("Please select member id", ((EditText) screen.findViewById(R.id.edtmemberid)).getError().toString());
+            assertEquals("Please select member id", error(screen, R.id.edtmemberid));
         }
     }
 
