@@ -312,7 +312,7 @@ public class RechargeService {
     }
 
     String lastFive(Account a) {
-        if (a == null || a.messages.isEmpty()) {
+        if (a == null) {
             return status("Data not available");
         }
         List<Object> rows = new ArrayList<>();
@@ -333,7 +333,7 @@ public class RechargeService {
                         "Status", r.status, "PreviousBalance", money(r.previousBalance), "Amount", money(r.amount)));
             }
         }
-        return rows.isEmpty() ? status("Data not available") : data(rows);
+        return data(rows);
     }
 
     String statement(Account caller, String day) {
@@ -356,7 +356,7 @@ public class RechargeService {
                         "MobileNo", a.mobile, "Balance", money(a.balance)));
             }
         }
-        return rows.isEmpty() ? status("Data not available") : data(rows);
+        return data(rows);
     }
 
     /** Type 1 lists the transfers the caller received, type 2 those it sent, on one day. */
@@ -370,7 +370,7 @@ public class RechargeService {
                         "Amount", money(t.amount), "Balance", money(sent ? t.senderBalance : t.receiverBalance), "Remarks", t.remarks));
             }
         }
-        return rows.isEmpty() ? status("Data not available") : data(rows);
+        return data(rows);
     }
 
     /** Type 1 lists the caller's fund transfers, type 2 its top-ups, over the last DayCode days. */
@@ -393,7 +393,7 @@ public class RechargeService {
                 }
             }
         }
-        return rows.isEmpty() ? status("Data not available") : data(rows);
+        return data(rows);
     }
 
     Object purchaseRow(Date date, double credit, double balance, String remarks) {
@@ -408,7 +408,7 @@ public class RechargeService {
                 rows.add(t);
             }
         }
-        return rows.isEmpty() ? status("Data not available") : data(rows);
+        return data(rows);
     }
 
     String changePassword(Account caller, Map<String, String> form) {
@@ -541,8 +541,9 @@ public class RechargeService {
         return json("Status", status);
     }
 
+    /** The rows under Success, or "Data not available" when there are none. */
     String data(List<Object> rows) {
-        return json("Status", "Success", "Data", rows);
+        return rows.isEmpty() ? status("Data not available") : json("Status", "Success", "Data", rows);
     }
 
     static Map<String, String> parseForm(String body) {
